@@ -1,0 +1,150 @@
+package com.android.project.database.dao;
+
+import com.android.project.database.DatabaseHelper;
+import com.android.project.db.bean.AlbumBean;
+import com.android.project.util.file.BitmapFileUtil;
+
+import com.android.project.database.DbManager;
+import org.xutils.ex.DbException;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ *
+ * FileName:AlbumDao
+ *
+ */
+public class AlbumDao {
+    public AlbumDao() {}
+
+    public static void removeMissingAlbums() {
+        DbManager dbManager = DatabaseHelper.database;
+        if(dbManager == null) {
+        } else {
+            List albums = queryAlbums(dbManager);
+            if(albums != null && !albums.isEmpty()) {
+                ArrayList tempAlbums = new ArrayList();
+                Iterator it = albums.iterator();
+
+                AlbumBean albumBean;
+                while(it.hasNext()) {
+                    albumBean = (AlbumBean)it.next();
+                    if(!BitmapFileUtil.fileExists(albumBean.albumPath)) {
+                        tempAlbums.add(albumBean);
+                    }
+                }
+
+                if(tempAlbums.size() > 0) {
+                    it = tempAlbums.iterator();
+
+                    while(it.hasNext()) {
+                        albumBean = (AlbumBean)it.next();
+                        deleteAlbumRow(dbManager, albumBean);
+                    }
+                }
+            }
+        }
+    }
+
+    public static List<AlbumBean> getAlbums() {
+        DbManager dbManager = DatabaseHelper.database;
+        return dbManager == null?null:queryAlbums(dbManager);
+    }
+
+    public static long saveOrUpdateAlbum(String albumPath, long albumKey) {
+        DbManager dbManager = DatabaseHelper.database;
+        if(dbManager == null) {
+            return -1L;
+        } else if(albumPath == null) {
+            return -1L;
+        } else {
+            AlbumBean albumBean;
+            if(albumKey < 0L) {
+
+                albumBean = new AlbumBean();
+                albumBean.albumId = System.currentTimeMillis();
+            } else {
+                albumBean = findAlbumById(dbManager, albumKey);
+                if(albumBean == null) {
+                    albumBean = new AlbumBean();
+                    albumBean.albumId = System.currentTimeMillis();
+                }
+            }
+
+            albumBean.type = 0;
+            albumBean.albumPath = albumPath;
+            saveOrUpdateAlbumRow(dbManager, albumBean);
+            return albumBean.albumId;
+        }
+    }
+
+    public static void insertAlbum(String albumPath) {
+        DbManager dbManager = DatabaseHelper.database;
+        if(dbManager == null) {
+
+        } else if(albumPath == null) {
+
+        } else {
+            AlbumBean albumBean = new AlbumBean();
+            albumBean.type = 1;
+            albumBean.albumId = System.currentTimeMillis();
+            albumBean.albumPath = albumPath;
+            saveAlbum(dbManager, albumBean);
+        }
+    }
+
+    public static void deleteAlbum(AlbumBean albumBean) {
+        DbManager dbManager = DatabaseHelper.database;
+        if(dbManager == null) {
+
+        } else if(albumBean == null) {
+
+        } else {
+            deleteAlbumRow(dbManager, albumBean);
+        }
+    }
+
+    private static List<AlbumBean> queryAlbums(DbManager dbManager) {
+        try {
+            return dbManager.a(AlbumBean.class).orderBy("albumkId", true).b();
+        } catch (DbException dbException) {
+            dbException.printStackTrace();
+            return null;
+        }
+    }
+
+    private static void saveAlbum(DbManager dbManager, AlbumBean albumBean) {
+        try {
+            dbManager.b(albumBean);
+        } catch (DbException dbException) {
+            dbException.printStackTrace();
+        }
+    }
+
+    private static void deleteAlbumRow(DbManager dbManager, AlbumBean albumBean) {
+        try {
+            dbManager.c(albumBean);
+        } catch (DbException dbException) {
+            dbException.printStackTrace();
+        }
+    }
+
+    private static void saveOrUpdateAlbumRow(DbManager dbManager, AlbumBean albumBean) {
+        try {
+            dbManager.a(albumBean);
+        } catch (DbException dbException) {
+            dbException.printStackTrace();
+        }
+    }
+
+    private static AlbumBean findAlbumById(DbManager dbManager, long albumKey) {
+        try {
+            return (AlbumBean)dbManager.a(AlbumBean.class).a("albumkId", "=", Long.valueOf(albumKey)).a();
+        } catch (DbException dbException) {
+            dbException.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.android.project.database.dao;
+
+import com.android.project.database.DatabaseHelper;
+import com.android.project.db.bean.BaiDuLBSBean2;
+
+import com.android.project.database.DbManager;
+import org.xutils.ex.DbException;
+
+import java.util.List;
+
+/**
+ *
+ * FileName:LocationDao
+ *
+ */
+public class LocationDao {
+    public LocationDao() {}
+
+    public static List<BaiDuLBSBean2> getLocations() {
+        DbManager dbManager = DatabaseHelper.database;
+        return dbManager == null?null:queryLocations(dbManager);
+    }
+
+    public static BaiDuLBSBean2 createLocation(String locationPath) {
+        DbManager dbManager = DatabaseHelper.database;
+        if(dbManager == null) {
+            return null;
+        } else if(locationPath == null) {
+            return null;
+        } else {
+            BaiDuLBSBean2 locationBean = new BaiDuLBSBean2();
+            locationBean.type = 2;
+            locationBean.locationId = System.currentTimeMillis();
+            locationBean.locationPath = locationPath;
+            saveLocation(dbManager, locationBean);
+            return locationBean;
+        }
+    }
+
+    public static void deleteLocation(BaiDuLBSBean2 locationBean) {
+        DbManager dbManager = DatabaseHelper.database;
+        if(dbManager == null) {
+
+        } else if(locationBean == null) {
+
+        } else {
+            deleteLocationRow(dbManager, locationBean);
+        }
+    }
+
+    private static List<BaiDuLBSBean2> queryLocations(DbManager dbManager) {
+        try {
+            return dbManager.a(BaiDuLBSBean2.class).orderBy("locationID", true).b();
+        } catch (DbException dbException) {
+            dbException.printStackTrace();
+            return null;
+        }
+    }
+
+    private static void saveLocation(DbManager dbManager, BaiDuLBSBean2 locationBean) {
+        try {
+            dbManager.b(locationBean);
+        } catch (DbException dbException) {
+            dbException.printStackTrace();
+        }
+    }
+
+    private static void deleteLocationRow(DbManager dbManager, BaiDuLBSBean2 locationBean) {
+        try {
+            dbManager.c(locationBean);
+        } catch (DbException dbException) {
+            dbException.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.android.project.db.bean;
+
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
+@Table(name = "BaiDuLBSBean")
+public class BaiDuLBSBean2 {
+    @Column(name = "locationID", isId = true, autoGen = false)
+    public long locationId;
+    @Column(name = "locationPath")
+    public String locationPath;
+    @Column(name = "type")
+    public int type;
+}

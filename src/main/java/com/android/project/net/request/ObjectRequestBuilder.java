@@ -1,0 +1,4 @@
+package com.android.project.net.request;
+
+public class ObjectRequestBuilder extends HttpRequestBuilder<ResponseListener, ObjectRequestBuilder> {
+}

@@ -1,0 +1,75 @@
+package com.android.project.net.request;
+
+public abstract class RequestBuilder<R, N extends RequestBuilder> extends ResultBuilder<Integer, N> {
+
+    private R data;
+    private Object tag;
+    private boolean cacheEnabled;
+    private String body;
+    private String message;
+    private String filePath;
+    private int code;
+
+    @Override
+    public N withResult(Integer result) {
+        return super.withResult(result);
+    }
+
+    public R getData() {
+        return data;
+    }
+
+    public N withData(R data) {
+        this.data = data;
+        return (N) this;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public N withTag(Object tag) {
+        this.tag = tag;
+        return (N) this;
+    }
+
+    public N withCacheEnabled(boolean cacheEnabled) {
+        this.cacheEnabled = cacheEnabled;
+        return (N) this;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public N withBody(String body) {
+        this.body = body;
+        return (N) this;
+    }
+
+    public N withMessage(String message) {
+        this.message = message;
+        return (N) this;
+    }
+
+    public N withFilePath(String filePath) {
+        this.filePath = filePath;
+        return (N) this;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public N withCode(Integer code) {
+        this.code = code;
+        return (N) this;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public abstract int statusCode();
+
+}

@@ -1,0 +1,51 @@
+package com.android.project.ui.main.watermark.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.android.project.R;
+import com.android.project.application.BaseApplication;
+import com.android.project.ui.main.watermark.util.BabyInfo;
+import com.android.project.ui.main.watermark.util.DateTextFormatter;
+import com.android.project.util.TimeFormatUtil;
+
+public class WaterMarkBabyView1 extends BaseWaterMarkView {
+    TextView topText,bottomText;
+
+    public WaterMarkBabyView1(@NonNull Context context) {
+        super(context);
+    }
+
+    public WaterMarkBabyView1(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void initViews() {
+        topText = (TextView) findViewById(R.id.item_watermark_baby1_topText);
+        bottomText = (TextView) findViewById(R.id.item_watermark_baby1_bottomText);
+    }
+
+    @Override
+    public void setData() {
+        String text = BabyInfo.getName();
+        if(BaseApplication.getResString(R.string.best_wishes_to_baby).equals(text)
+                ||TextUtils.isEmpty(BabyInfo.getBirthday())){
+        }else{
+            text = text+"·"+BabyInfo.getBirthday();
+        }
+        topText.setText(text);
+        String many = (String)DateTextFormatter.currentDateVariants().get(5);
+        bottomText.setText(TimeFormatUtil.formatDate(System.currentTimeMillis())+" "+many);
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.item_watermark_baby1;
+    }
+}

@@ -1,0 +1,113 @@
+package com.android.project.ui.main.watermark.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.android.project.R;
+import com.android.project.ui.main.watermark.util.BackColorPositionStore;
+import com.android.project.ui.main.watermark.util.DateTextFormatter;
+import com.android.project.ui.main.watermark.util.PoliceWatermarkSettings;
+import com.android.project.ui.main.watermark.util.ViewSizeStore;
+
+import java.util.List;
+
+public class WaterMarkWorkView6 extends BaseWaterMarkView {
+
+    public WaterMarkWorkView6(@NonNull Context context) {
+        super(context);
+    }
+
+    public WaterMarkWorkView6(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    ImageView blockImg;
+    TextView themeText, titleText, timeText, locationText, remarkText;
+
+    @Override
+    protected void initViews() {
+        blockImg = findViewById(R.id.item_watermark_work6_blockImg);
+        themeText = findViewById(R.id.item_watermark_work6_themeText);
+        titleText = findViewById(R.id.item_watermark_work6_titleText);
+        timeText = findViewById(R.id.item_watermark_work6_timeText);
+        locationText = findViewById(R.id.view_watermark_location_locationText);
+        remarkText = findViewById(R.id.item_watermark_work6_remarkText);
+        setTheme();
+    }
+
+    @Override
+    public void setTheme() {
+        int backColorPosition = BackColorPositionStore.getBackColorPosition(1, 4);
+        float viewSize = ViewSizeStore.getViewSize(1, 4);
+        titleText.setTextColor(getResources().getColor(BackColorPositionStore.backColorResIds[backColorPosition]));
+        timeText.setTextColor(getResources().getColor(BackColorPositionStore.backColorResIds[backColorPosition]));
+        locationText.setTextColor(getResources().getColor(BackColorPositionStore.backColorResIds[backColorPosition]));
+        remarkText.setTextColor(getResources().getColor(BackColorPositionStore.backColorResIds[backColorPosition]));
+
+        setTextSize(themeText, 14, viewSize);
+        setTextSize(titleText, 14, viewSize);
+        setTextSize(timeText, 14, viewSize);
+        setTextSize(locationText, 14, viewSize);
+        setTextSize(remarkText, 14, viewSize);
+
+        setLinearViewSize(blockImg, 1, -1, new int[]{0, 6, 0, 6}, viewSize);
+    }
+
+    @Override
+    public void setData() {
+        List<String> dates = DateTextFormatter.currentDateVariants();
+        String time1 = dates.get(4);
+        String address = getCityStreet();
+        timeText.setText(time1);
+        if (PoliceWatermarkSettings.isThemeSelected()) {
+            themeText.setVisibility(VISIBLE);
+            themeText.setText(PoliceWatermarkSettings.getThemeContent());
+        } else {
+            themeText.setVisibility(GONE);
+        }
+        if (PoliceWatermarkSettings.isTitleSelected()) {
+            titleText.setVisibility(VISIBLE);
+            titleText.setText(PoliceWatermarkSettings.getTitleContent());
+        } else {
+            titleText.setVisibility(GONE);
+        }
+        if (PoliceWatermarkSettings.isRemarkSelected()) {
+            remarkText.setVisibility(VISIBLE);
+            remarkText.setText(PoliceWatermarkSettings.getRemarkContent());
+        } else {
+            remarkText.setVisibility(GONE);
+        }
+        if (PoliceWatermarkSettings.isAddressSelected()) {
+            locationText.setVisibility(VISIBLE);
+            if (TextUtils.isEmpty(savedLocation)) {
+                locationText.setText(address);
+            } else {
+                setLocation(savedLocation);
+            }
+        } else {
+            locationText.setVisibility(GONE);
+        }
+        if (PoliceWatermarkSettings.isThemeSelected() || PoliceWatermarkSettings.isTitleSelected()) {
+            blockImg.setVisibility(VISIBLE);
+        } else {
+            blockImg.setVisibility(GONE);
+        }
+    }
+
+    @Override
+    public void setLocation(String address) {
+        savedLocation = address;
+        locationText.setText(getCity() + address);
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.item_watermark_work6;
+    }
+}

@@ -1,0 +1,39 @@
+package com.android.project.ui.privacy;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.android.project.R;
+
+public class PrivacyActivity_ViewBinding implements Unbinder {
+  private PrivacyActivity target;
+
+  @UiThread
+  public PrivacyActivity_ViewBinding(PrivacyActivity target, View source) {
+    this.target = target;
+
+    target.userAgreementTitle = Utils.findRequiredViewAsType(source, R.id.activity_userAgreementTitle, "field 'userAgreementTitle'", TextView.class);
+    target.userAgreementContent = Utils.findRequiredViewAsType(source, R.id.activity_userAgreementContent, "field 'userAgreementContent'", TextView.class);
+    target.privacypolicyTitle = Utils.findRequiredViewAsType(source, R.id.activity_privacypolicyTitle, "field 'privacypolicyTitle'", TextView.class);
+    target.privacypolicyContent = Utils.findRequiredViewAsType(source, R.id.activity_privacypolicyContent, "field 'privacypolicyContent'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PrivacyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.userAgreementTitle = null;
+    target.userAgreementContent = null;
+    target.privacypolicyTitle = null;
+    target.privacypolicyContent = null;
+  }
+}
