@@ -48,7 +48,7 @@ public class FilterView extends RelativeLayout implements FilterAdapter.ItemClic
         selectedIndex=selected;
         adapter = new FilterAdapter();
         adapter.setItems(items);
-        LinearLayoutManager manager = new LinearLayoutManager(BaseApplication.b());
+        LinearLayoutManager manager = new LinearLayoutManager(BaseApplication.getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recylerView.setLayoutManager(manager);
         recylerView.setAdapter(adapter);

@@ -23,8 +23,6 @@ import androidx.core.content.ContextCompat;
 
 import com.android.project.R;
 import com.android.project.util.DensityUtil;
-import com.android.project.util.DensityUtil2;
-import com.android.project.util.ScreenUtil;
 
 public class HeaderView extends RelativeLayout {
     private Context context;
@@ -58,10 +56,10 @@ public class HeaderView extends RelativeLayout {
 
     private int padding;
 
-    public TextView addTitle(CharSequence title) {
+    public TextView setTitle(CharSequence title) {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        params.setMargins(DensityUtil2.dip2px(context, 50.0f), 0, DensityUtil2.dip2px(context, 50.0f), 0);
+        params.setMargins(DensityUtil.dip2px(context, 50.0f), 0, DensityUtil.dip2px(context, 50.0f), 0);
         TextView tIlte = new TextView(getContext());
         tIlte.setText(title);
         tIlte.setLayoutParams(params);
@@ -163,7 +161,7 @@ public class HeaderView extends RelativeLayout {
         btn_update.setText(title);
         btn_update.setLayoutParams(params);
         btn_update.setGravity(Gravity.CENTER | Gravity.RIGHT);
-        btn_update.setPadding(padding, 0, ScreenUtil.dp2px(15.0f, context), 0);
+        btn_update.setPadding(padding, 0, DensityUtil.dip2px(context, 15.0f), 0);
         btn_update.setTextSize(14f);
         btn_update.setAllCaps(false);//不使用默认全部大写
         btn_update.setTextColor(ContextCompat.getColor(context, R.color.B8));
@@ -181,7 +179,7 @@ public class HeaderView extends RelativeLayout {
         btn_update.setText(title);
         btn_update.setLayoutParams(params);
         btn_update.setGravity(Gravity.CENTER | Gravity.RIGHT);
-        btn_update.setPadding(padding, 0, ScreenUtil.dp2px(15.0f, context), 0);
+        btn_update.setPadding(padding, 0, DensityUtil.dip2px(context, 15.0f), 0);
         btn_update.setTextSize(14f);
         btn_update.setTextColor(ContextCompat.getColor(context, Color));
         btn_update.setBackgroundResource(0);
@@ -197,7 +195,7 @@ public class HeaderView extends RelativeLayout {
         btn_update.setText(title);
         btn_update.setLayoutParams(params);
         btn_update.setGravity(Gravity.CENTER | Gravity.RIGHT);
-        btn_update.setPadding(padding, 0, ScreenUtil.dp2px(15.0f, context), 0);
+        btn_update.setPadding(padding, 0, DensityUtil.dip2px(context, 15.0f), 0);
         btn_update.setTextSize(15f);
         btn_update.setTextColor(ContextCompat.getColor(context, Color));
         btn_update.setBackgroundResource(0);
@@ -213,7 +211,7 @@ public class HeaderView extends RelativeLayout {
         btn_update.setText(title);
         btn_update.setLayoutParams(params);
         btn_update.setGravity(Gravity.CENTER | Gravity.RIGHT);
-        btn_update.setPadding(padding, 0, ScreenUtil.dp2px(15.0f, context), 0);
+        btn_update.setPadding(padding, 0, DensityUtil.dip2px(context, 15.0f), 0);
         btn_update.setTextSize(TextSize);
         btn_update.setTextColor(ContextCompat.getColor(context, Color));
         btn_update.setBackgroundResource(0);
@@ -234,7 +232,7 @@ public class HeaderView extends RelativeLayout {
         btn_update.setText(title);
         btn_update.setLayoutParams(params);
         btn_update.setGravity(Gravity.CENTER | Gravity.RIGHT);
-        btn_update.setPadding(padding, 0, ScreenUtil.dp2px(15.0f, context), 0);
+        btn_update.setPadding(padding, 0, DensityUtil.dip2px(context, 15.0f), 0);
         btn_update.setTextSize(15f);
         btn_update.setTextColor(ContextCompat.getColor(context, R.color.whiteColor));
         btn_update.setBackgroundResource(0);
@@ -259,20 +257,21 @@ public class HeaderView extends RelativeLayout {
         addView(btn_update);
     }
 
-    public void setRightText(String title, OnClickListener listener) {
+    public Button setRightText(String title, OnClickListener listener) {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-        TextView btn_update = new TextView(getContext());
+        Button btn_update = new Button(getContext());
         btn_update.setId(R.id.right_btn);
         btn_update.setText(title);
         btn_update.setLayoutParams(params);
         btn_update.setGravity(Gravity.CENTER | Gravity.RIGHT);
-        btn_update.setPadding(padding, 0, ScreenUtil.dp2px(15.0f, context), 0);
+        btn_update.setPadding(padding, 0, DensityUtil.dip2px(context, 15.0f), 0);
         btn_update.setTextSize(15f);
         btn_update.setTextColor(getResources().getColor(R.color.color_333333));
         btn_update.setBackgroundResource(0);
         btn_update.setOnClickListener(listener);
         addView(btn_update);
+        return btn_update;
     }
 
     public void setRightButton(@DrawableRes int drawableId, OnClickListener listener) {
@@ -282,7 +281,7 @@ public class HeaderView extends RelativeLayout {
         btn_update.setId(R.id.right_btn);
         btn_update.setLayoutParams(params);
         btn_update.setImageResource(drawableId);
-        btn_update.setPadding(padding, 0, ScreenUtil.dp2px(15.0f, context), 0);
+        btn_update.setPadding(padding, 0, DensityUtil.dip2px(context, 15.0f), 0);
         btn_update.setScaleType(ImageView.ScaleType.CENTER);
         btn_update.setBackgroundResource(0);
         btn_update.setOnClickListener(listener);

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.android.project.R;
-import com.android.project.util.DensityUtil2;
+import com.android.project.util.DensityUtil;
 
 public class RecordButtonView extends View {
 
@@ -50,7 +50,7 @@ public class RecordButtonView extends View {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         paint = new Paint();
-        this.iconPadding = DensityUtil2.dip2px(context, 5.0f);
+        this.iconPadding = DensityUtil.dip2px(context, 5.0f);
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,

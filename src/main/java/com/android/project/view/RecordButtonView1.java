@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.android.project.R;
 import com.android.project.pro.bean.view.RecordClipVideoBean;
-import com.android.project.util.DensityUtil2;
+import com.android.project.util.DensityUtil;
 
 import java.util.LinkedList;
 
@@ -78,7 +78,7 @@ public class RecordButtonView1 extends View implements View.OnClickListener, Vie
         paint = new Paint();
         clipList = new LinkedList<>();
 
-        barGap = DensityUtil2.dp2px(context, 5.0f);
+        barGap = DensityUtil.dip2px(context, 5.0f);
         if (null != attrs) {
             TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
             mainColor = mTypedArray.getColor(0, Color.RED);

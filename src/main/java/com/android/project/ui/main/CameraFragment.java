@@ -456,7 +456,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
                 if (!TextUtils.isEmpty(path)) {
                     if (!AppConfig.isCustomFileName()) {
                         AlbumDao.insertAlbum(path);
-                        FileUtil.notifyMediaScan(BaseApplication.getAppContext(), true, path);
+                        FileUtil.notifyMediaScan(BaseApplication.getContext(), true, path);
                         showPicture(path);
                     } else {
                         setCustomFileName(path);
@@ -501,7 +501,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
                             ToastUtil.showTextRes(R.string.custom_filename_tips);
                             if (!TextUtils.isEmpty(path)) {
                                 AlbumDao.insertAlbum(path);
-                                FileUtil.notifyMediaScan(BaseApplication.getAppContext(), true, path);
+                                FileUtil.notifyMediaScan(BaseApplication.getContext(), true, path);
                                 showPicture(path);
                             } else {
                                 cameraViewUtil.applyNameAndSave(text);
@@ -511,7 +511,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
                                 String newPath = BitmapFileUtil.renameFile(path, text);
                                 BitmapFileUtil.deleteFile(path);
                                 AlbumDao.insertAlbum(newPath);
-                                FileUtil.notifyMediaScan(BaseApplication.getAppContext(), true, newPath);
+                                FileUtil.notifyMediaScan(BaseApplication.getContext(), true, newPath);
                                 showPicture(newPath);
                             } else {
                                 cameraViewUtil.applyNameAndSave(text);
@@ -520,7 +520,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
                     } else {
                         if (!TextUtils.isEmpty(path)) {
                             AlbumDao.insertAlbum(path);
-                            FileUtil.notifyMediaScan(BaseApplication.getAppContext(), true, path);
+                            FileUtil.notifyMediaScan(BaseApplication.getContext(), true, path);
                             showPicture(path);
                         } else {
                             cameraViewUtil.applyNameAndSave(text);

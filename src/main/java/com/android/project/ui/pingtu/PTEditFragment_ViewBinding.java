@@ -29,19 +29,19 @@ public class PTEditFragment_ViewBinding implements Unbinder {
   public PTEditFragment_ViewBinding(final PTEditFragment target, View source) {
     this.target = target;
 
-    target.titleText = Utils.a(source, R.id.fragment_build_edit_title, "field 'titleText'", TextView.class);
-    target.titleEdit = Utils.a(source, R.id.fragment_pingtu_edit_titleEdit, "field 'titleEdit'", EditText.class);
-    target.title2Text = Utils.a(source, R.id.fragment_pingtu_edit_title2Text, "field 'title2Text'", TextView.class);
-    target.title2Edit = Utils.a(source, R.id.fragment_pingtu_edit_title2Edit, "field 'title2Edit'", EditText.class);
-    target.memberText = Utils.a(source, R.id.fragment_pingtu_edit_memberText, "field 'memberText'", TextView.class);
-    target.memberEdit = Utils.a(source, R.id.fragment_pingtu_edit_memberEdit, "field 'memberEdit'", EditText.class);
-    target.addressText = Utils.a(source, R.id.fragment_pingtu_edit_addressText, "field 'addressText'", TextView.class);
-    target.addressEdit = Utils.a(source, R.id.fragment_pingtu_edit_addressEdit, "field 'addressEdit'", EditText.class);
-    target.remarksText = Utils.a(source, R.id.fragment_pingtu_edit_remarksText, "field 'remarksText'", TextView.class);
-    target.remarksEdit = Utils.a(source, R.id.fragment_pingtu_edit_remarksEdit, "field 'remarksEdit'", EditText.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.fragment_build_edit_title, "field 'titleText'", TextView.class);
+    target.titleEdit = Utils.findRequiredViewAsType(source, R.id.fragment_pingtu_edit_titleEdit, "field 'titleEdit'", EditText.class);
+    target.title2Text = Utils.findRequiredViewAsType(source, R.id.fragment_pingtu_edit_title2Text, "field 'title2Text'", TextView.class);
+    target.title2Edit = Utils.findRequiredViewAsType(source, R.id.fragment_pingtu_edit_title2Edit, "field 'title2Edit'", EditText.class);
+    target.memberText = Utils.findRequiredViewAsType(source, R.id.fragment_pingtu_edit_memberText, "field 'memberText'", TextView.class);
+    target.memberEdit = Utils.findRequiredViewAsType(source, R.id.fragment_pingtu_edit_memberEdit, "field 'memberEdit'", EditText.class);
+    target.addressText = Utils.findRequiredViewAsType(source, R.id.fragment_pingtu_edit_addressText, "field 'addressText'", TextView.class);
+    target.addressEdit = Utils.findRequiredViewAsType(source, R.id.fragment_pingtu_edit_addressEdit, "field 'addressEdit'", EditText.class);
+    target.remarksText = Utils.findRequiredViewAsType(source, R.id.fragment_pingtu_edit_remarksText, "field 'remarksText'", TextView.class);
+    target.remarksEdit = Utils.findRequiredViewAsType(source, R.id.fragment_pingtu_edit_remarksEdit, "field 'remarksEdit'", EditText.class);
     View view;
-    view = Utils.a(source, R.id.fragment_pingtu_edit_timeRel, "field 'timeRel' and method 'onClick'");
-    target.timeRel = Utils.b(view, R.id.fragment_pingtu_edit_timeRel, "field 'timeRel'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.fragment_pingtu_edit_timeRel, "field 'timeRel' and method 'onClick'");
+    target.timeRel = Utils.castView(view, R.id.fragment_pingtu_edit_timeRel, "field 'timeRel'", RelativeLayout.class);
     timeRelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,10 +49,10 @@ public class PTEditFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.timeContent = Utils.a(source, R.id.fragment_pingtu_edit_timeContent, "field 'timeContent'", TextView.class);
-    target.stringListView = Utils.a(source, R.id.fragment_pingtu_edit_stringListView, "field 'stringListView'", StringListView.class);
-    target.timeView = Utils.a(source, R.id.fragment_pingtu_edit_timeView, "field 'timeView'", TimeView.class);
-    view = Utils.a(source, R.id.fragment_build_edit_closeImg, "method 'onClick'");
+    target.timeContent = Utils.findRequiredViewAsType(source, R.id.fragment_pingtu_edit_timeContent, "field 'timeContent'", TextView.class);
+    target.stringListView = Utils.findRequiredViewAsType(source, R.id.fragment_pingtu_edit_stringListView, "field 'stringListView'", StringListView.class);
+    target.timeView = Utils.findRequiredViewAsType(source, R.id.fragment_pingtu_edit_timeView, "field 'timeView'", TimeView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_build_edit_closeImg, "method 'onClick'");
     closeImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class PTEditFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.fragment_build_edit_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fragment_build_edit_confirm, "method 'onClick'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,10 +21,10 @@ public class PTPictureBigFragment_ViewBinding implements Unbinder {
   public PTPictureBigFragment_ViewBinding(final PTPictureBigFragment target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.a(source, R.id.fragment_picturebig_viewpage, "field 'viewPager'", ViewPager.class);
-    target.empty = Utils.a(source, R.id.fragment_picturebig_empty, "field 'empty'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.fragment_picturebig_viewpage, "field 'viewPager'", ViewPager.class);
+    target.empty = Utils.findRequiredView(source, R.id.fragment_picturebig_empty, "field 'empty'");
     View view;
-    view = Utils.a(source, R.id.activity_picturebig_cancelImg, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.activity_picturebig_cancelImg, "method 'onClick'");
     cancelImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

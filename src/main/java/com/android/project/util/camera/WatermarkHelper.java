@@ -54,7 +54,7 @@ public class WatermarkHelper {
         Bitmap waterMarkDefault = null;
 
         if (AppConfig.isWatermarkDefaultEnabled()) {
-            waterMarkDefault = BitmapFactory.decodeResource(BaseApplication.b().getResources(), R.drawable.watermark_default);
+            waterMarkDefault = BitmapFactory.decodeResource(BaseApplication.getContext().getResources(), R.drawable.watermark_default);
             waterMarkDefault = waterMarkDefault.copy(Bitmap.Config.ARGB_8888, true);
             if (degree == 0) {
 
@@ -110,7 +110,7 @@ public class WatermarkHelper {
             if (!AppConfig.isDeferredSave()) {
                 PreferenceUtil.getInstance().putString("key_lastimg", resultPath);
                 AlbumDao.insert(resultPath, bseId);
-                FileUtil.refreshGallery(BaseApplication.b(), false, resultPath);
+                FileUtil.refreshGallery(BaseApplication.getContext(), false, resultPath);
                 saveFileAsync(resultPath, null);
             } else {
                 pendingPaths.put(bseId, resultPath);
@@ -159,7 +159,7 @@ public class WatermarkHelper {
         if (!TextUtils.isEmpty(resultPath) && !AppConfig.isDeferredSave()) {
             PreferenceUtil.getInstance().putString("key_lastimg", resultPath);
             AlbumDao.insert(resultPath, -1);
-            FileUtil.refreshGallery(BaseApplication.b(), false, resultPath);
+            FileUtil.refreshGallery(BaseApplication.getContext(), false, resultPath);
         }
         return resultPath;
     }
@@ -174,7 +174,7 @@ public class WatermarkHelper {
         BitmapFileUtil.removeFile(path);
         AlbumDao.insert(resultPath, bseId);
         PreferenceUtil.getInstance().putString("key_lastimg", resultPath);
-        FileUtil.refreshGallery(BaseApplication.b(), false, resultPath);
+        FileUtil.refreshGallery(BaseApplication.getContext(), false, resultPath);
         saveFileAsync(resultPath, null);
     }
 

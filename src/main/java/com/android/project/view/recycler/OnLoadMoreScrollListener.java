@@ -14,7 +14,7 @@ public abstract class OnLoadMoreScrollListener extends RecyclerView.OnScrollList
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE
-                && layoutManager.p() == layoutManager.H() - 1
+                && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1
                 && scrollingDown) {
             //最后可见位置与itemcount都要算上footer
             onLoadMore();

@@ -137,8 +137,8 @@ public abstract class StatusRecyclerAdapter<T, H extends RecyclerView.ViewHolder
 
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
@@ -147,9 +147,9 @@ public abstract class StatusRecyclerAdapter<T, H extends RecyclerView.ViewHolder
                 @Override
                 public int getSpanSize(int position) {
                     if (status == 1 || status == 2) {
-                        return gridLayoutManager.b();
+                        return gridLayoutManager.getSpanCount();
                     } else {
-                        return isHeaderPosition(position) || isFooterPosition(position) ? gridLayoutManager.b() : 1;
+                        return isHeaderPosition(position) || isFooterPosition(position) ? gridLayoutManager.getSpanCount() : 1;
                     }
                 }
             });
@@ -157,13 +157,13 @@ public abstract class StatusRecyclerAdapter<T, H extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
 
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         if (lp != null
                 && lp instanceof StaggeredGridLayoutManager.LayoutParams
-                && (isHeaderPosition(holder.e()) || isFooterPosition(holder.e()))) {
+                && (isHeaderPosition(holder.getLayoutPosition()) || isFooterPosition(holder.getLayoutPosition()))) {
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
             p.setFullSpan(true);
         }

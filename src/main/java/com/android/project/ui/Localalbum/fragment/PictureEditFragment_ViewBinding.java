@@ -18,8 +18,8 @@ public class PictureEditFragment_ViewBinding implements Unbinder {
   public PictureEditFragment_ViewBinding(PictureEditFragment target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.a(source, R.id.fragment_pictureedit_viewpage, "field 'viewPager'", ViewPager.class);
-    target.emptyView = Utils.a(source, R.id.fragment_pictureedit_empty, "field 'emptyView'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.fragment_pictureedit_viewpage, "field 'viewPager'", ViewPager.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.fragment_pictureedit_empty, "field 'emptyView'");
   }
 
   @Override

@@ -18,8 +18,8 @@ public class PictureFragment_ViewBinding implements Unbinder {
   public PictureFragment_ViewBinding(PictureFragment target, View source) {
     this.target = target;
 
-    target.myRecyclerView = Utils.a(source, R.id.fragment_localpicture_MyRecyclerView, "field 'myRecyclerView'", MyRecyclerView.class);
-    target.emptyView = Utils.a(source, R.id.fragment_localpicture_empty, "field 'emptyView'");
+    target.myRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_localpicture_MyRecyclerView, "field 'myRecyclerView'", MyRecyclerView.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.fragment_localpicture_empty, "field 'emptyView'");
   }
 
   @Override

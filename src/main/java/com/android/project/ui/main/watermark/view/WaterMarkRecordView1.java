@@ -162,7 +162,7 @@ public class WaterMarkRecordView1 extends BaseWaterMarkView{
         } else {
             setLocation(savedLocation);
         }
-        altitudeText.setText(BaseApplication.getStringById(R.string.altitude) + " " + LocationUtil.getInstance().baiDuLBSBean.altitude);
+        altitudeText.setText(BaseApplication.getResString(R.string.altitude) + " " + LocationUtil.getInstance().baiDuLBSBean.altitude);
         weatherText.setText(WeatherInfoUtil.getWeatherText());
     }
 

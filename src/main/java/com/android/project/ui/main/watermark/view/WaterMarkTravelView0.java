@@ -64,7 +64,7 @@ public class WaterMarkTravelView0 extends BaseWaterMarkView {
     public void setData() {
         String title = PreferenceUtil.getInstance().getString("key_WaterMarkTravelView0_title");
         if(TextUtils.isEmpty(title)){
-            title = BaseApplication.getString(R.string.travel_title_default);
+            title = BaseApplication.getResString(R.string.travel_title_default);
         }
         titleText.setText(title);
         dateText.setText(DateTextFormatter.currentDateMinute());

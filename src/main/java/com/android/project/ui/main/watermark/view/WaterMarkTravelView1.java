@@ -57,12 +57,12 @@ public class WaterMarkTravelView1 extends BaseWaterMarkView {
         //设置天气
         weatherText.setText(WeatherInfoUtil.getWeatherText());
         //设置海拔
-        String alti = "0" + BaseApplication.getString(R.string.metre);
+        String alti = "0" + BaseApplication.getResString(R.string.metre);
         if(alti.equals(LocationUtil.getInstance().baiDuLBSBean.altitude)){
             altitudeLayout.setVisibility(GONE);
         }else {
             altitudeLayout.setVisibility(VISIBLE);
-            altitudeText.setText(BaseApplication.getString(R.string.altitude) + " " + LocationUtil.getInstance().baiDuLBSBean.altitude);
+            altitudeText.setText(BaseApplication.getResString(R.string.altitude) + " " + LocationUtil.getInstance().baiDuLBSBean.altitude);
         }
         //设置经纬度
         String location = CoordinateUtil.getLocationItem(3);

@@ -18,7 +18,7 @@ import com.android.project.ui.main.watermark.util.CoordinateUtil;
 import com.android.project.ui.main.watermark.util.DateTextFormatter;
 import com.android.project.ui.main.watermark.util.ViewSizeStore;
 import com.android.project.util.PreferenceUtil;
-import com.android.project.util.ScreenUtil;
+import com.android.project.util.DensityUtil;
 
 import java.util.List;
 
@@ -66,10 +66,10 @@ public class WaterMarkWorkView0 extends BaseWaterMarkView {
         locationText.setTextColor(getResources().getColor(BackColorPositionStore.backColorResIds[position]));
         ViewGroup.LayoutParams params = blockLayout.getLayoutParams();
         if(init()){
-            params.height = (int) (ScreenUtil.dipToPx(getContext(), 55.0F) * multiple);
+            params.height = (int) (DensityUtil.dip2px(getContext(), 55.0F) * multiple);
             setRelViewSize(blockImg, 2, 55, new int[]{0, 4, 0, 2}, multiple);
         }else {
-            params.height = (int) (ScreenUtil.dipToPx(getContext(), 40.0F) * multiple);
+            params.height = (int) (DensityUtil.dip2px(getContext(), 40.0F) * multiple);
             setRelViewSize(blockImg, 2, 40, new int[]{0, 4, 0, 2}, multiple);
         }
         blockLayout.setLayoutParams(params);
@@ -91,7 +91,7 @@ public class WaterMarkWorkView0 extends BaseWaterMarkView {
         String addressStr = getCityStreet();
         String titleStr = PreferenceUtil.getInstance().getString("key_WaterMarkWorkView0_content");
         if(TextUtils.isEmpty(titleStr)){
-            titleStr = BaseApplication.getString(R.string.work_daka);
+            titleStr = BaseApplication.getResString(R.string.work_daka);
         }
         titleText.setText(titleStr);
         leftTimeText.setText(dayWeekText);
