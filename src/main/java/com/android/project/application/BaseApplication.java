@@ -3,6 +3,8 @@ package com.android.project.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.android.project.database.DatabaseHelper;
+
 public class BaseApplication extends Application {
     private static BaseApplication instance;
 
@@ -10,6 +12,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        DatabaseHelper.initDatabase();
     }
 
     public static BaseApplication getInstance() {

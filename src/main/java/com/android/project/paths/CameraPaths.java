@@ -14,6 +14,7 @@ public class CameraPaths {
     public static final String MUSIC_DIR = ROOT_DIR + "/music";
     public static final String FILTER_DIR = ROOT_DIR + "/filter";
     public static final String TEMP_DIR = ROOT_DIR + "/temp";
+    public static final String THUMBNAIL_DIR = ROOT_DIR + "/thumbnail";
     public static final String TEXT_DIR = ROOT_DIR + "/text";
     public static final String DOWNLOAD_DIR = ROOT_DIR + "/download";
     public static final String MAGIC_GAME_DIR = ROOT_DIR + "/magicgame";

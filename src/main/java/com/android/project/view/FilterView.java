@@ -65,7 +65,7 @@ public class FilterView extends RelativeLayout implements FilterAdapter.ItemClic
         }
         selectedIndex = position;
         adapter.items.get(position).isSelected = true;
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         if (callback != null) {
             callback.onSelected(position);
         }

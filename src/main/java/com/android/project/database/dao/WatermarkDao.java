@@ -52,7 +52,7 @@ public class WatermarkDao {
             switch(type) {
             case 0:
                 String customName = BaseApplication.getResString(R.string.custom_name);
-                BuildEditBean customItem;
+                String customItem;
 
                     customItem = WatermarkItemRepository.createCustomItem(customName);
 
@@ -61,16 +61,16 @@ public class WatermarkDao {
                 break;
             case 1:
                 String buildingName = BaseApplication.getResString(R.string.building_name);
-                BuildEditBean buildingItem;
+                String buildingItem;
 
-                    buildingItem = BuildingNameFormatter.createBuilding(buildingName);
+                    buildingItem = BuildingNameFormatter.createBuildingItem(buildingName);
 
                 List buildings = BuildingNameFormatter.createDefaultBuildings(buildingItem);
                 saveAll(buildings);
                 break;
             case 2:
                 String yuandaoName = BaseApplication.getResString(R.string.yuandaojingwei);
-                BuildEditBean yuandaoItem;
+                String yuandaoItem;
                     yuandaoItem = YuandaoUtil.createYuandaoEntry(yuandaoName);
                 List yuandaoItems = YuandaoUtil.createYuandaoItems(yuandaoItem);
                 saveAll(yuandaoItems);

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.Response;
-import okhttp3.aa;
+import okhttp3.Request;
 
 public class FileDownloadCallback extends CallbackBase {
 
@@ -80,7 +80,7 @@ public class FileDownloadCallback extends CallbackBase {
     }
 
     @Override
-    public void deliverSuccess(boolean cacheEnabled, Object tag, aa request, Response response) {
+    public void deliverSuccess(boolean cacheEnabled, Object tag, Request request, Response response) {
         DownloadListener listener = (DownloadListener) getListener();
         if (listener != null) {
             RequestBuilder builder = new OkHttpResponseBuilder()
@@ -97,7 +97,7 @@ public class FileDownloadCallback extends CallbackBase {
     }
 
     @Override
-    public void deliverFailure(boolean cacheEnabled, okhttp3.e request, Response response, Exception e) {
+    public void deliverFailure(boolean cacheEnabled, okhttp3.Call request, Response response, Exception e) {
         super.deliverFailure(cacheEnabled, request, response, e);
         DownloadListener listener = (DownloadListener) getListener();
         if (listener != null) {
@@ -115,7 +115,7 @@ public class FileDownloadCallback extends CallbackBase {
     }
 
     @Override
-    public void deliverComplete(boolean cacheEnabled, @Nullable Object tag, okhttp3.e request, Response response, Exception e) {
+    public void deliverComplete(boolean cacheEnabled, @Nullable Object tag, okhttp3.Call request, Response response, Exception e) {
         super.deliverComplete(cacheEnabled, tag, request, response, e);
         DownloadListener listener = (DownloadListener) getListener();
         if (listener != null) {

@@ -9,7 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
 import okhttp3.Response;
-import okhttp3.aa;
+import okhttp3.Request;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ public class JsonCallback extends CallbackBase<Object, Integer, ResponseListener
     }
 
     @Override
-    public void deliverSuccess(boolean cacheEnabled, Object tag, aa request, Response response) {
+    public void deliverSuccess(boolean cacheEnabled, Object tag, Request request, Response response) {
         ResponseListener listener = getListener();
         if (listener != null) {
             RequestBuilder builder = new OkHttpResponseBuilder()
@@ -53,7 +53,7 @@ public class JsonCallback extends CallbackBase<Object, Integer, ResponseListener
     }
 
     @Override
-    public void deliverFailure(boolean cacheEnabled, okhttp3.e request, Response response, Exception e) {
+    public void deliverFailure(boolean cacheEnabled, okhttp3.Call request, Response response, Exception e) {
         super.deliverFailure(cacheEnabled, request, response, e);
         ResponseListener listener = getListener();
         if (listener != null) {
@@ -71,7 +71,7 @@ public class JsonCallback extends CallbackBase<Object, Integer, ResponseListener
     }
 
     @Override
-    public void deliverComplete(boolean cacheEnabled, @Nullable Object tag, okhttp3.e request, Response response, Exception e) {
+    public void deliverComplete(boolean cacheEnabled, @Nullable Object tag, okhttp3.Call request, Response response, Exception e) {
         super.deliverComplete(cacheEnabled, tag, request, response, e);
     }
 

@@ -310,10 +310,10 @@ public class LocalEditActivity extends BaseActivity {
             ConfirmDialogUtil.showFileNameDialog(this,
                     new ConfirmDialogUtil.OnFileNameListener() {
                         @Override
-                        public void onResult(boolean isConfirm, String fileName) {
+                        public void onFileName(boolean isConfirm, String fileName) {
                             if (isConfirm) {
                                 if (TextUtils.isEmpty(fileName)) {
-                                    ToastUtil.showToast("请输入作品文件名，或者到设置页面关闭自定义作品文件名");
+                                    ToastUtil.show("请输入作品文件名，或者到设置页面关闭自定义作品文件名");
                                 } else {
                                     saveMedia(fileName);
                                 }
@@ -327,7 +327,7 @@ public class LocalEditActivity extends BaseActivity {
      * 保存媒体
      */
     private void saveMedia(String fileName) {
-        if (AppConfig.isShutterSoundEnabled()) {
+        if (AppConfig.isTakeCameraAudio()) {
             // 播放快门声
             ShutterSoundPlayer shutterSoundPlayer = ShutterSoundPlayer.getInstance(this);
             shutterSoundPlayer.playShutter();
@@ -360,7 +360,7 @@ public class LocalEditActivity extends BaseActivity {
             MobclickAgent.onEvent(this, "take_worksLocal_click", "take_picture");
         }
         // 作品保存情况：logo水印的设置值
-        MobclickAgent.onEvent(this, "take_works_show_logoWatermark", AppConfig.getLogoWatermarkValue() + "");
+        MobclickAgent.onEvent(this, "take_works_show_logoWatermark", AppConfig.isShowWatermark() + "");
         // 作品保存的水印位置以及样式
         MobclickAgent.onEvent(this, "take_works_watermark_posotion", watermarkType + "," + watermarkPosition);
     }
@@ -519,11 +519,11 @@ public class LocalEditActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    ToastUtil.showError(getString(R.string.noEdit_watermark));
+                    ToastUtil.show(getString(R.string.noEdit_watermark));
                 }
                 break;
             default:
-                ToastUtil.showError(getString(R.string.noEdit_watermark));
+                ToastUtil.show(getString(R.string.noEdit_watermark));
                 break;
         }
     }
@@ -548,7 +548,7 @@ public class LocalEditActivity extends BaseActivity {
                 showCommonEdit();
                 break;
             default:
-                ToastUtil.showError(getString(R.string.noEdit_watermark));
+                ToastUtil.show(getString(R.string.noEdit_watermark));
                 break;
         }
     }
@@ -583,7 +583,7 @@ public class LocalEditActivity extends BaseActivity {
                 });
                 break;
             default:
-                ToastUtil.showError(getString(R.string.noEdit_watermark));
+                ToastUtil.show(getString(R.string.noEdit_watermark));
                 break;
         }
     }

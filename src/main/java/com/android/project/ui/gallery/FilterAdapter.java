@@ -87,7 +87,7 @@ public class FilterAdapter extends RecyclerView.Adapter{
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(v, d());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }

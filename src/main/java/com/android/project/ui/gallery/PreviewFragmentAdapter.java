@@ -2,13 +2,13 @@ package com.android.project.ui.gallery;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.android.project.ui.base.BaseFragment;
 
 import java.util.List;
 
-public class PreviewFragmentAdapter extends i {
+public class PreviewFragmentAdapter extends FragmentPagerAdapter {
     private List<BaseFragment> fragments = null; // 每个Item对应的页面Fragment
 
     public PreviewFragmentAdapter(FragmentManager fm, List<BaseFragment> fragments) {

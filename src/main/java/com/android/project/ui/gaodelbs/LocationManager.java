@@ -16,6 +16,7 @@ import com.amap.api.services.weather.LocalWeatherLiveResult;
 import com.amap.api.services.weather.WeatherSearch;
 import com.amap.api.services.weather.WeatherSearchQuery;
 import com.android.project.application.BaseApplication;
+import com.android.project.ui.baidulbs.util.LocationUtil;
 
 import java.util.ArrayList;
 
@@ -68,6 +69,7 @@ public class LocationManager implements WeatherSearch.OnWeatherSearchListener, M
         }
 
         info.location=aMapLocation;
+        LocationUtil.getInstance().onLocation(aMapLocation);
         if(!hasLocation){
             hasLocation=true;
             if(callback!=null){

@@ -235,7 +235,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
                 takeBtnIndex = position;
                 openCamera(false);
                 initBottomView();
-                OnSitePhotoUtil.updateVisibility(xianchangpaizhaoImg, videoXCPZImg);
+                OnSitePhotoUtil.refreshIcons(xianchangpaizhaoImg, videoXCPZImg);
                 setFrameAngle();
                 initFlash();
             }
@@ -470,7 +470,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
             }
             initBottomView();
         } else {
-            if (AppConfig.isShutterSoundOn()) {
+            if (AppConfig.isTakeCameraAudio()) {
                 ShutterSoundPlayer.getInstance(getActivity()).playShutter();
             }
             showCoverRel();
@@ -498,7 +498,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
                 public void onFileName(boolean isApply, String text) {
                     if (isApply) {
                         if (TextUtils.isEmpty(text)) {
-                            ToastUtil.showTextRes(R.string.custom_filename_tips);
+                            ToastUtil.show(R.string.custom_filename_tips);
                             if (!TextUtils.isEmpty(path)) {
                                 AlbumDao.insertAlbum(path);
                                 FileUtil.notifyMediaScan(BaseApplication.getContext(), true, path);
@@ -588,7 +588,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
         if (videoLogo == null || videoLogo90 == null || videoLogo270 == null) {
             return;
         }
-        if (!AppConfig.isShowLogo()) {//隐藏LOGO水印
+        if (!AppConfig.isShowWatermark()) {//隐藏LOGO水印
             videoLogo.setVisibility(View.GONE);
             videoLogo90.setVisibility(View.GONE);
             videoLogo270.setVisibility(View.GONE);
@@ -682,8 +682,8 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
             @Override
             public void run() {
                 MobclickAgent.onEvent(getContext(), "take_works_click", "picture");//拍照
-                MobclickAgent.onEvent(getContext(), "take_works_zipai_mirror", "" + AppConfig.isSelfieMirror());
-                MobclickAgent.onEvent(getContext(), "take_works_show_logoWatermark", "" + AppConfig.isShowLogo());//是否添加logo
+                MobclickAgent.onEvent(getContext(), "take_works_zipai_mirror", "" + AppConfig.isMirrorImage());
+                MobclickAgent.onEvent(getContext(), "take_works_show_logoWatermark", "" + AppConfig.isShowWatermark());//是否添加logo
                 MobclickAgent.onEvent(getContext(), "take_works_saveOriginPicture", "" + AppConfig.isSaveOriginPicture());
                 MobclickAgent.onEvent(getContext(), "take_works_Camera_orientation", "" + cameraId);//0:后置，1:前置
                 MobclickAgent.onEvent(getContext(), "take_works_Camera_ratio", "" + ratio);//3*4，9*16
@@ -702,13 +702,13 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
         }
         switch (flashType) {
             case 0:
-                ToastUtil.showText("已关闭闪光灯");
+                ToastUtil.show("已关闭闪光灯");
                 break;
             case 1:
-                ToastUtil.showText("已打开闪光灯");
+                ToastUtil.show("已打开闪光灯");
                 break;
             case 2:
-                ToastUtil.showText("已打开手电筒");
+                ToastUtil.show("已打开手电筒");
                 break;
         }
         initFlash();
@@ -820,7 +820,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
     }
 
     public Bitmap getDefaultWaterMark() {
-        if (!AppConfig.isShowLogo()) {
+        if (!AppConfig.isShowWatermark()) {
             return null;
         }
         Bitmap defaultWaterMark = null;
@@ -974,7 +974,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
                     videoLogo.setVisibility(View.GONE);
                     videoLogo90.setVisibility(View.GONE);
                     videoLogo270.setVisibility(View.GONE);
-                    if (AppConfig.isShowLogo()) {
+                    if (AppConfig.isShowWatermark()) {
                         if (widgetAngle == 90) {
                             videoLogo270.setVisibility(View.VISIBLE);
                         } else if (widgetAngle == 270) {

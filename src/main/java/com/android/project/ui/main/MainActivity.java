@@ -53,7 +53,7 @@ import com.android.project.util.AssetUtils;
 import com.android.project.util.ConfirmDialogUtil;
 import com.android.project.util.DeviceInfo;
 import com.android.project.util.DeviceUtil;
-import com.android.project.util.ExecutorManager;
+import com.android.project.ui.main.watermark.util.ExecutorHolder;
 import com.android.project.util.PermissionUtils;
 import com.android.project.util.PreferenceUtil;
 import com.android.project.util.PrivacyTextUtil;
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initBackgroundTasks() {
-        ExecutorManager.getInstance().getExecutor().execute(new Runnable() {
+        ExecutorHolder.getInstance().getExecutor().execute(new Runnable() {
             @Override public void run() {
                 TrackUtil.track(BitmapFileUtil.getFiles(CameraPaths.TEMP_DIR));
                 AlbumDao.removeMissingAlbums();
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
 
         orientationListener = new OrientationListener(this);
         LocationManager.getInstance().setCallback(new LocationManager.UpdateCallback() {
-            @Override public void onUpdate() {
+            @Override public void onDataUpdated() {
                 refreshPreview();
             }
         });
@@ -206,7 +206,6 @@ public class MainActivity extends BaseActivity {
                 refreshPreview();
             }
         });
-        DateTextFormatter.init();
     }
 
     private void initStatsAndWatermarkState() {
@@ -380,7 +379,7 @@ public class MainActivity extends BaseActivity {
         dialogEditContainer.setVisibility(View.VISIBLE);
         dialogEditFragment.setEditParams(watermarkType, watermarkPosition, new DialogEditFragment.ContentListener() {
             @Override
-            public void onContent(String content) {
+            public void onContentChanged(String content) {
                 dialogEditContainer.setVisibility(View.GONE);
                 refreshPreview();
                 refreshAfterEdit();
@@ -722,8 +721,8 @@ public class MainActivity extends BaseActivity {
         if (!AssetUtils.isAvailable())
             return;
 
-        FileDownloader.request("https://updates.example/version/newversion.txt", null, VersionBean.class, new RequestSender() {
-            @Override public void sendMessage(Object obj, int code, String message) {
+        FileDownloader.request((String) PreferenceUtil.getInstance().get("key_version_url", "https://updates.example/version/newversion.txt"), null, VersionBean.class, new RequestSender() {
+            @Override public void sendResult(Object obj, int code, String message) {
                 if (obj != null) {
                     versionBean = (VersionBean) obj;
                     CameraPaths.counter = versionBean.isOssUpload;
@@ -740,7 +739,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
 
-            @Override public void sendError(int errorCode, String description) {
+            @Override public void sendMessage(int errorCode, String description) {
                 Log.e("version", "onInternError: errorMessage == " + errorCode + ", " + description);
             }
         });

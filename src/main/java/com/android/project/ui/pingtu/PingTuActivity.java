@@ -209,10 +209,10 @@ public class PingTuActivity extends BaseActivity {
                 progressRel.setVisibility(View.VISIBLE);
                 Bitmap bitMap1 = null, bitMap2 = null, bitMap3 = null;
                 if (headerType != 0) {
-                    bitMap1 = BitmapUtils.viewToBitmap(contentAdapter.headerView);
+                    bitMap1 = BitmapUtils.getViewBitmap(contentAdapter.headerView);
                     bitMap2 = ptBottomView.getBitmap();
                     if (!TextUtils.isEmpty(remarkText.getText().toString())) {
-                        bitMap3 = BitmapUtils.viewToBitmap(remarkRel);
+                        bitMap3 = BitmapUtils.getViewBitmap(remarkRel);
                     }
                 }
                 exporter.saveCollage(bitMap1, bitMap2, bitMap3, pictureFragment.selectedImages, headerType, sizeType, spanCount, new CollageBuilder.ResultCallback() {

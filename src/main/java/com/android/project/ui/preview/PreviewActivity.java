@@ -21,7 +21,6 @@ import com.android.project.database.dao.AlbumDao;
 import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.ui.gallery.PreviewPagerAdapter;
 import com.android.project.ui.base.BaseActivity;
-import com.android.project.util.AppShareUtil;
 import com.android.project.util.ConfirmDialogUtil;
 import com.android.project.util.PreferenceUtil;
 import com.android.project.util.ShareUtil;
@@ -207,7 +206,7 @@ public class PreviewActivity extends BaseActivity {
                     ShareUtil.shareToWechat(this, "打卡相机", albumBeans.get(position).albumPath);
                     share("weixin");
                 } else {
-                    AppShareUtil.shareFile(this, new File(albumBeans.get(position).albumPath),"打卡相机", "com.tencent.mm");
+                    ShareUtil.shareToWechat(this, "打卡相机", albumBeans.get(position).albumPath);
                 }
                 MobclickAgent.onEvent(this, "share_click", "share_weixin");
                 break;

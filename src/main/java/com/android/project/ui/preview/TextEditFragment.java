@@ -27,7 +27,7 @@ import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.ui.base.BaseFragment;
 import com.android.project.ui.main.view.ZoomText;
 import com.android.project.ui.main.watermark.util.BackColorPositionStore;
-import com.android.project.util.ExecutorManager;
+import com.android.project.ui.main.watermark.util.ExecutorHolder;
 import com.android.project.util.KeyboardUtil;
 import com.android.project.util.PreferenceUtil;
 import com.android.project.util.ToastUtil;
@@ -84,10 +84,10 @@ public class TextEditFragment extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents() {
-        showSelectFilename = (int) PreferenceUtil.getInstance().getValue("key_showselect_filename", showSelectFilename);
+        showSelectFilename = (int) PreferenceUtil.getInstance().get("key_showselect_filename", showSelectFilename);
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         colorRecycle.setLayoutManager(manager);
         ColorAdapter adapter = new ColorAdapter(getContext());
         colorRecycle.setAdapter(adapter);
@@ -107,7 +107,7 @@ public class TextEditFragment extends BaseFragment {
             imageName = "";
         }
 
-        newFilePath = BitmapFileUtil.getDirectory(imagePath) + imageName +"_t.jpg";
+        newFilePath = imagePath.substring(0, imagePath.lastIndexOf("/") + 1) + imageName +"_t.jpg";
         Log.e("ceshi","setImagePath: newFilePath ==" + newFilePath);
         showPictureText.setText("显示图片名称：" + imageName);
         Glide.with(getContext()).load(imagePath).into(img);
@@ -122,7 +122,7 @@ public class TextEditFragment extends BaseFragment {
         } else {
             showPictureImg.setImageResource(R.drawable.icon_unselect);
         }
-        PreferenceUtil.getInstance().putValue("key_showselect_filename",showSelectFilename);
+        PreferenceUtil.getInstance().put("key_showselect_filename",showSelectFilename);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class TextEditFragment extends BaseFragment {
             case R.id.fragment_textedit_confirm:
                 if (editRel.getVisibility() == View.VISIBLE){
                     if (TextUtils.isEmpty(content)){
-                        ToastUtil.showToast("请输入文字");
+                        ToastUtil.show("请输入文字");
                         return;
                     }
                     editRel.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class TextEditFragment extends BaseFragment {
 
     private void saveTextImage(){
         progressRel.setVisibility(View.VISIBLE);
-        ExecutorManager.getInstance().getExecutor().execute(new Runnable() {
+        ExecutorHolder.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 String workPath = WatermarkHelper.getInstance().addWatermarkToFile(imagePath, getViewBitmap(contentRel), newFilePath);

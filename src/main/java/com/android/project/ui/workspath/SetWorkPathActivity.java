@@ -96,7 +96,7 @@ public class SetWorkPathActivity extends BaseActivity {
         // 刷新列表
         adapter.clear();
         adapter.addAll(list);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         rootPathText.setText(path);
 
         return true;
@@ -108,7 +108,7 @@ public class SetWorkPathActivity extends BaseActivity {
             case R.id.activity_setworkpath_newCreateBtn:
                 // 创建新的文件夹
                 ConfirmDialogUtil.showFileNameDialog(this, new ConfirmDialogUtil.OnFileNameListener() {
-                    @Override public void onResult(boolean save, String filename) {
+                    @Override public void onFileName(boolean save, String filename) {
                         if (save) {
                             createFolder(filename);
                         }
@@ -232,7 +232,7 @@ public class SetWorkPathActivity extends BaseActivity {
             return createExtraHolder(parent);
         }
 
-        @Override public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        @Override public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindFolderHolder((SimpleViewHolder) holder, position);
         }
 
@@ -309,7 +309,7 @@ public class SetWorkPathActivity extends BaseActivity {
                         // 保存路径
                         PreferenceUtil.getInstance().putString("key_workpath_filepath", selectedPath);
                         // 刷新
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         break;
                 }
             }

@@ -14,7 +14,7 @@ import android.view.Surface;
 import android.widget.RelativeLayout;
 
 import com.android.project.util.AppConfig;
-import com.android.project.util.ExecutorManager;
+import com.android.project.ui.main.watermark.util.ExecutorHolder;
 import com.android.project.util.PreferenceUtil;
 import com.android.project.util.ScreenUtil;
 
@@ -60,7 +60,7 @@ public class CameraController {
             if (Camera.getNumberOfCameras() <= 1) {
                 cameraIndex = 0;
             }
-            if (AppConfig.getPictureSizeMode() == 2) {
+            if (AppConfig.getQuality() == 2) {
                 normalWidth = ScreenUtil.getScreenWidth();
                 normalHeight = 4 * ScreenUtil.getScreenWidth() / 3;
                 wideWidth = ScreenUtil.getScreenWidth();
@@ -283,7 +283,7 @@ public class CameraController {
         Runnable decodeTask = () -> {
             decodeAndDeliver(data, callback);
         };
-        ExecutorManager.getInstance().getExecutor().execute(decodeTask);
+        ExecutorHolder.getInstance().getExecutor().execute(decodeTask);
         try {
             camera.startPreview();
         } catch (Exception e) {

@@ -24,6 +24,13 @@ public class ShutterSoundPlayer {
         return instance;
     }
 
+    /**
+     * 启动时预先加载快门声
+     */
+    public static void init(Context context) {
+        getInstance(context);
+    }
+
     @SuppressWarnings("deprecation")
     @SuppressLint("NewApi")
     private ShutterSoundPlayer(Context context) {

@@ -53,7 +53,7 @@ public class WatermarkHelper {
         float scale = 0f;
         Bitmap waterMarkDefault = null;
 
-        if (AppConfig.isWatermarkDefaultEnabled()) {
+        if (AppConfig.isShowWatermark()) {
             waterMarkDefault = BitmapFactory.decodeResource(BaseApplication.getContext().getResources(), R.drawable.watermark_default);
             waterMarkDefault = waterMarkDefault.copy(Bitmap.Config.ARGB_8888, true);
             if (degree == 0) {
@@ -109,8 +109,8 @@ public class WatermarkHelper {
 
             if (!AppConfig.isDeferredSave()) {
                 PreferenceUtil.getInstance().putString("key_lastimg", resultPath);
-                AlbumDao.insert(resultPath, bseId);
-                FileUtil.refreshGallery(BaseApplication.getContext(), false, resultPath);
+                AlbumDao.saveOrUpdateAlbum(resultPath, bseId);
+                FileUtil.notifyMediaScan(BaseApplication.getContext(), false, resultPath);
                 saveFileAsync(resultPath, null);
             } else {
                 pendingPaths.put(bseId, resultPath);
@@ -119,7 +119,7 @@ public class WatermarkHelper {
 
         }
 
-        if (!AppConfig.isKeepOriginal()) {
+        if (!AppConfig.isSaveOriginPicture()) {
             BitmapFileUtil.deleteFile(path);
         }
 
@@ -158,8 +158,8 @@ public class WatermarkHelper {
         String resultPath = BitmapFileUtil.saveBitmap(photo, fileName);
         if (!TextUtils.isEmpty(resultPath) && !AppConfig.isDeferredSave()) {
             PreferenceUtil.getInstance().putString("key_lastimg", resultPath);
-            AlbumDao.insert(resultPath, -1);
-            FileUtil.refreshGallery(BaseApplication.getContext(), false, resultPath);
+            AlbumDao.saveOrUpdateAlbum(resultPath, -1);
+            FileUtil.notifyMediaScan(BaseApplication.getContext(), false, resultPath);
         }
         return resultPath;
     }
@@ -171,10 +171,10 @@ public class WatermarkHelper {
             return;
         }
         String resultPath = BitmapFileUtil.mergeImage(path, pathToProcess);
-        BitmapFileUtil.removeFile(path);
-        AlbumDao.insert(resultPath, bseId);
+        BitmapFileUtil.deleteFile(path);
+        AlbumDao.saveOrUpdateAlbum(resultPath, bseId);
         PreferenceUtil.getInstance().putString("key_lastimg", resultPath);
-        FileUtil.refreshGallery(BaseApplication.getContext(), false, resultPath);
+        FileUtil.notifyMediaScan(BaseApplication.getContext(), false, resultPath);
         saveFileAsync(resultPath, null);
     }
 

@@ -116,7 +116,7 @@ public class PictureEditFragment extends BaseFragment {
         }
 
         String path = images.get(position).path;
-        int degree = ExifUtil.getRotation(path);
+        int degree = ExifUtil.getRotationDegree(path);
 
         if (frameVisible && waterMarkView != null) {
             frameLayout.setVisibility(View.VISIBLE);
@@ -205,12 +205,12 @@ public class PictureEditFragment extends BaseFragment {
         if (images == null) {
             return;
         }
-        if (text == null && !AppConfig.isWatermarkEnabled()) { //当无水印和角标时不保存
+        if (text == null && !AppConfig.isShowWatermark()) { //当无水印和角标时不保存
             PreferenceUtil.getInstance().putString("key_lastimg", images.get(currentPosition).path);
             AlbumDao.saveOrUpdateAlbum(images.get(currentPosition).path, -1L);
             return;
         }
-        int degree = ExifUtil.getRotation(images.get(currentPosition).path);
+        int degree = ExifUtil.getRotationDegree(images.get(currentPosition).path);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(images.get(currentPosition).path, options);
@@ -229,7 +229,7 @@ public class PictureEditFragment extends BaseFragment {
         onlyLocal = onlyLocal.copy(Bitmap.Config.ARGB_8888, true);
         //照片旋转
         if (degree != 0) {
-            onlyLocal = BitmapUtils.rotateBitmap(onlyLocal, degree, false, 0);
+            onlyLocal = BitmapUtils.rotateBitmap(onlyLocal, degree);
         }
         Matrix matrix = new Matrix();
         float scale = (float) ((ScreenUtil.getScreenWidth() * 1.0) / (onlyLocal.getWidth() * 1.0));
@@ -239,7 +239,7 @@ public class PictureEditFragment extends BaseFragment {
         final int width = onlyLocalSmall.getWidth();   //保存图片的size
         final int height = onlyLocalSmall.getHeight();
         Bitmap watermarkSmall = null;
-        if (AppConfig.isWatermarkEnabled()) {
+        if (AppConfig.isShowWatermark()) {
             Bitmap watermark = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.watermark_default).copy(Bitmap.Config.ARGB_8888, true);
             if (width > height) {  //若为横图 则水印缩小
                 scale = (float) ((height * 1.0) / (width * 1.0));
@@ -272,12 +272,12 @@ public class PictureEditFragment extends BaseFragment {
             canvas.drawBitmap(watermarkSmall, onlyLocalSmall.getWidth() - watermarkSmall.getWidth(), onlyLocalSmall.getHeight() - watermarkSmall.getHeight(), null);
         }
         //保存
-        String mImageName = BitmapFileUtil.saveBitmap(onlyLocalSmall, FileUtil.getDirectory(path));
+        String mImageName = BitmapFileUtil.saveBitmap(onlyLocalSmall, FileUtil.getSavePath(path));
         if (!TextUtils.isEmpty(mImageName)) {
             PreferenceUtil.getInstance().putString("key_lastimg", mImageName);
             AlbumDao.saveOrUpdateAlbum(mImageName, -1L);
         }
-        FileUtil.refreshMediaStore(getContext(), false, mImageName);
+        FileUtil.notifyMediaScan(getContext(), false, mImageName);
         WatermarkHelper.saveFileAsync(mImageName, null);
     }
 }

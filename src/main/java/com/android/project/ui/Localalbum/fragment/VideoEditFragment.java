@@ -317,7 +317,7 @@ public class VideoEditFragment extends BaseFragment {
             videoHeight2 = videoBean.height;
         }
         Bitmap logoBitmap = null;
-        if (AppConfig.isLogoWatermarkEnabled()) {
+        if (AppConfig.isShowWatermark()) {
             logoBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.watermark_default)
                     .copy(Bitmap.Config.ARGB_8888, true);
             if (videoWidth2 > videoHeight2) {
@@ -415,7 +415,7 @@ public class VideoEditFragment extends BaseFragment {
         @Override
         public void onEnd(String outputFile) {
             onExportFinished(outputFile);
-            FileUtil.scanFile(getContext(), true, outputFile);
+            FileUtil.notifyMediaScan(getContext(), true, outputFile);
 
             Log.e("VideoEditFragment", "time = " + (System.currentTimeMillis() - time));
 

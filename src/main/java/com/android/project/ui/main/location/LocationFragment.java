@@ -193,9 +193,9 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.Lo
             }
         }
 
-        if (LocationManager.getInstance().locationInfo != null) {
-            if (LocationManager.getInstance().locationInfo.poiNames != null) {
-                for (String s : LocationManager.getInstance().locationInfo.poiNames) {
+        if (LocationManager.getInstance().info != null) {
+            if (LocationManager.getInstance().info.placeNames != null) {
+                for (String s : LocationManager.getInstance().info.placeNames) {
                     BaiDuLBSBean2 baiDuLBSBean2 = new BaiDuLBSBean2();
                     baiDuLBSBean2.locationPath = s;
                     locationItems.add(baiDuLBSBean2);
@@ -284,7 +284,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.Lo
                     public void run() {
                         addressList.setVisibility(View.VISIBLE);
                         progress.setVisibility(View.GONE);
-                        ToastUtil.showToast(BaseApplication.getResString(R.string.location_refresh_end));
+                        ToastUtil.show(BaseApplication.getResString(R.string.location_refresh_end));
                     }
                 }, 1200);
                 break;
@@ -370,7 +370,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.Lo
             //锁定
             lockAddress(locationItems.get(position));
             returnResult(locationItems.get(position).locationPath);
-            ToastUtil.showToast("锁定地址后，地址将不会变动");
+            ToastUtil.show("锁定地址后，地址将不会变动");
         }
         searchEdit.setText("");
     }

@@ -13,7 +13,7 @@ import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.ui.base.BaseActivity;
 import com.android.project.util.AssetUtils;
 import com.android.project.util.file.BitmapFileUtil;
-import com.android.project.util.share.ShareHelper;
+import com.android.project.util.ShareUtil;
 
 public class RecommendActivity extends BaseActivity {
     private String sharePath;
@@ -36,7 +36,7 @@ public class RecommendActivity extends BaseActivity {
         try {
             sharePath=BitmapFileUtil.getRootDir().getPath()+"/invitefrand2";
             // copy the bundled share image to storage once
-            if(!BitmapFileUtil.exists(sharePath)){
+            if(!BitmapFileUtil.fileExists(sharePath)){
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -53,7 +53,7 @@ public class RecommendActivity extends BaseActivity {
     @OnClick({R.id.activity_recommend_shareBtn})
     public void onClick(View view) {
         if (view.getId()==R.id.activity_recommend_shareBtn){
-            ShareHelper.getInstance().shareImage(sharePath,false);
+            ShareUtil.shareImage(this, sharePath);
         }
     }
 

@@ -37,7 +37,7 @@ public class MyFrameLayout extends FrameLayout {
     }
 
     public  void initTranslation() {
-        enabled = AppConfig.isMoveEnabled();
+        enabled = AppConfig.isWaterMarkMove();
         if (!enabled) {
             savedTranslationX = 0;
             savedTranslationY = 0;

@@ -20,10 +20,10 @@ import com.android.project.db.bean.BuildCustomBean;
 import com.android.project.db.bean.BuildEditBean;
 import com.android.project.db.bean.BuildProjectBean;
 import com.android.project.db.bean.BuildYuanDaoBean;
-import com.android.project.db.dao.BuildCustomBeanDao;
-import com.android.project.db.dao.BuildEditBeanDao;
-import com.android.project.db.dao.BuildProjectBeanDao;
-import com.android.project.db.dao.BuildYuanDaoBeanDao;
+import com.android.project.database.dao.NoteDao;
+import com.android.project.database.dao.WatermarkDao;
+import com.android.project.database.dao.PhotoDao;
+import com.android.project.database.dao.TagDao;
 import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.ui.base.BaseFragment;
 import com.android.project.ui.main.watermark.adapter.BuildEditAdapter;
@@ -113,7 +113,7 @@ public class BuildEditFragment extends BaseFragment {
                 BuildEditBean bean = items.get(selectedIndex);
                 bean.isSelect = true;
                 applyWatermark(bean.position);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 applyWatermark(position);
             }
         });
@@ -127,7 +127,7 @@ public class BuildEditFragment extends BaseFragment {
                 } else if (type == 1) {
                     items.get(selectedIndex).latlonPosition = position;
                 }
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -137,7 +137,7 @@ public class BuildEditFragment extends BaseFragment {
                 switch (type) {
                     case 0:
                     case 1:
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         break;
                     case 2:
                         showStringList(parData, style);
@@ -152,7 +152,7 @@ public class BuildEditFragment extends BaseFragment {
                 switch (type) {
                     case 0:
                     case 1:
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         break;
                     case 2:
                         showStringList(parData, style);
@@ -188,7 +188,7 @@ public class BuildEditFragment extends BaseFragment {
 
     public void setWatermarkText(String str) {
         watermarkText = str;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public void showDialog(int type) {
@@ -283,47 +283,47 @@ public class BuildEditFragment extends BaseFragment {
                             list.add(bean);
                         }
                         // 保存到数据库
-                        BuildEditBeanDao.saveDataList(list);
+                        WatermarkDao.saveAll(list);
                     } else {
-                        BuildEditBeanDao.updateDataList(items);
+                        WatermarkDao.saveOrUpdateAll(items);
                         // 更新
                         if (watermarkType == 1) {
-                            List<BuildProjectBean> projectBeanList = BuildProjectBeanDao.getListData();
+                            List<BuildProjectBean> projectBeanList = PhotoDao.getSortedPhotos();
                             if (projectBeanList != null && projectBeanList.size() > 0) {
                                 for (int i = 0; i < projectBeanList.size(); i++) {
                                     BuildProjectBean projectBean = projectBeanList.get(i);
                                     if (projectBean.buildProjectBeanId.equals(items.get(0).tag)) {
                                         projectBean.title = resolveName();
-                                        BuildProjectBeanDao.update(projectBean);
+                                        PhotoDao.updatePhoto(projectBean);
                                     }
                                 }
                             }
                         } else if (watermarkType == 0) {
-                            List<BuildCustomBean> itemBeans = BuildCustomBeanDao.getListData();
+                            List<BuildCustomBean> itemBeans = NoteDao.getSortedNotes();
                             if (itemBeans != null && itemBeans.size() > 0) {
                                 for (int i = 0; i < itemBeans.size(); i++) {
                                     BuildCustomBean itemBean = itemBeans.get(i);
-                                    if (items.size() > 1 && itemBean.buildCustomBeanId.equals(items.get(0).tag)) {
+                                    if (items.size() > 1 && itemBean.buildProjectBeanId.equals(items.get(0).tag)) {
                                         itemBean.title = resolveName();
-                                        BuildCustomBeanDao.update(itemBean);
+                                        NoteDao.updateNote(itemBean);
                                     }
                                 }
                             }
                         } else if (watermarkType == 2) {
-                            List<BuildYuanDaoBean> itemBeans = BuildYuanDaoBeanDao.getListData();
+                            List<BuildYuanDaoBean> itemBeans = TagDao.getSortedTags();
                             if (itemBeans != null && itemBeans.size() > 0) {
                                 for (int i = 0; i < itemBeans.size(); i++) {
                                     BuildYuanDaoBean itemBean = itemBeans.get(i);
                                     if (items.size() > 1 && itemBean.buildYuanDaoBeanId.equals(items.get(0).tag)) {
                                         itemBean.title = resolveName();
-                                        BuildYuanDaoBeanDao.update(itemBean);
+                                        TagDao.updateTag(itemBean);
                                     }
                                 }
                             }
                         }
                     }
                 } else {
-                    BuildEditBeanDao.updateDataList(items);
+                    WatermarkDao.saveOrUpdateAll(items);
                 }
                 themeHelper.saveSelection();
                 if (saveListener != null) {
@@ -402,7 +402,7 @@ public class BuildEditFragment extends BaseFragment {
         String id = System.currentTimeMillis() + "";
         if (watermarkType == 1) {
             id = BuildingNameFormatter.createBuildingItem(resolveName());
-            List<BuildProjectBean> projectBeanList = BuildProjectBeanDao.getListData();
+            List<BuildProjectBean> projectBeanList = PhotoDao.getSortedPhotos();
             int posi = 0;
             if (projectBeanList != null && projectBeanList.size() > 0) {
                 posi = projectBeanList.size() - 1;
@@ -410,7 +410,7 @@ public class BuildEditFragment extends BaseFragment {
             PreferenceUtil.getInstance().putInt("KEY_BUILDPROJECT_SELECT", posi);
         } else if (watermarkType == 0) {
             id = WatermarkItemRepository.createCustomItem(resolveName());
-            List<BuildCustomBean> itemBeans = BuildCustomBeanDao.getListData();
+            List<BuildCustomBean> itemBeans = NoteDao.getSortedNotes();
             int posi = 0;
             if (itemBeans != null && itemBeans.size() > 0) {
                 posi = itemBeans.size() - 1;
@@ -418,7 +418,7 @@ public class BuildEditFragment extends BaseFragment {
             PreferenceUtil.getInstance().putInt("key_buildcustom_select", posi);
         } else if (watermarkType == 2) {
             id = YuandaoUtil.createYuandaoEntry(resolveName());
-            List<BuildYuanDaoBean> itemBeans = BuildYuanDaoBeanDao.getListData();
+            List<BuildYuanDaoBean> itemBeans = TagDao.getSortedTags();
             int posi = 0;
             if (itemBeans != null && itemBeans.size() > 0) {
                 posi = itemBeans.size() - 1;

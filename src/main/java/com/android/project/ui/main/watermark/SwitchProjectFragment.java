@@ -178,7 +178,7 @@ public class SwitchProjectFragment extends BaseFragment {
     private void refreshAdapter(List<String> allProject) {
         adapter.clear();
         adapter.addAll(allProject);
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -304,7 +304,7 @@ public class SwitchProjectFragment extends BaseFragment {
                                 PreferenceUtil.getInstance().putInt("key_buildyuandao_select", selectedIndex);
                                 break;
                         }
-                        adapter.notifyChanged();
+                        adapter.notifyDataSetChanged();
                         if (getActivity() instanceof MainActivity) {
                             ((MainActivity) getActivity()).toggleSwitchProject(false);
                         } else if (getActivity() instanceof LocalEditActivity) {

@@ -98,11 +98,11 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     private void initTabs() {
-        FontUtil.applyFont(recordBtn);
-        FontUtil.applyFont(workBtn);
-        FontUtil.applyFont(babyBtn);
-        FontUtil.applyFont(tripBtn);
-        FontUtil.applyFont(moodBtn);
+        FontUtil.setTypeface(recordBtn);
+        FontUtil.setTypeface(workBtn);
+        FontUtil.setTypeface(babyBtn);
+        FontUtil.setTypeface(tripBtn);
+        FontUtil.setTypeface(moodBtn);
         tabViews = new ArrayList<>();
         tabViews.add(recordBtn);
         tabViews.add(workBtn);

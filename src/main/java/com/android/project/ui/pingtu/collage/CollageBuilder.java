@@ -9,7 +9,7 @@ import com.android.project.application.BaseApplication;
 import com.android.project.database.dao.AlbumDao;
 import com.android.project.ui.Localalbum.bean.LocalPicture;
 import com.android.project.util.BitmapUtils;
-import com.android.project.util.ExecutorManager;
+import com.android.project.ui.main.watermark.util.ExecutorHolder;
 import com.android.project.util.PreferenceUtil;
 import com.android.project.util.ScreenUtil;
 import com.android.project.util.camera.WatermarkHelper;
@@ -34,7 +34,7 @@ public class CollageBuilder {
                             final Bitmap middleBitmap, final List<LocalPicture> picList,
                             final int colors, final int ratio, final int model,
                             final ResultCallback callback) {
-        ExecutorManager.getInstance().getExecutor().execute(new Runnable() {
+        ExecutorHolder.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 Bitmap result = null;
@@ -59,11 +59,11 @@ public class CollageBuilder {
                 }
 
                 // 保存图片
-                String path = BitmapFileUtil.saveBitmap(result, FileUtil.getSaveDir(null));
+                String path = BitmapFileUtil.saveBitmap(result, FileUtil.getSavePath(null));
 
                 AlbumDao.saveOrUpdateAlbum(path, -1L);
                 PreferenceUtil.getInstance().putString("key_lastimg", path);
-                FileUtil.updateGallery(BaseApplication.getContext(), false, path);
+                FileUtil.notifyMediaScan(BaseApplication.getContext(), false, path);
 
                 if (callback != null) callback.onResult(path);
                 WatermarkHelper.getInstance();

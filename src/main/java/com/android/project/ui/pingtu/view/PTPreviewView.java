@@ -13,7 +13,6 @@ import com.android.project.R;
 import com.android.project.ui.main.watermark.dialog.BaseDialogView;
 import com.android.project.ui.pingtu.PingTuActivity;
 import com.android.project.util.ShareUtil;
-import com.android.project.util.share.ShareHelper;
 
 public class PTPreviewView extends BaseDialogView implements View.OnClickListener{
     public PTPreviewView(@NonNull Context context) {
@@ -60,7 +59,7 @@ public class PTPreviewView extends BaseDialogView implements View.OnClickListene
                 ShareUtil.shareImage(getContext(),imagePath);
                 break;
             case R.id.view_ptpreview_weixinLinear:
-                ShareHelper.getInstance().shareToWechat(imagePath,false);
+                ShareUtil.shareToWechat(getContext(), "打卡相机", imagePath);
                 break;
         }
     }

@@ -33,7 +33,7 @@ public class AlbumAdapter extends StatusRecyclerAdapter {
         return createExtraHolder(parent);
     }
 
-    @Override public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    @Override public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindAlbumHolder((SimpleViewHolder) holder, position);
     }
 

@@ -25,11 +25,11 @@ public class WaterMarkItemAdapter extends StatusRecyclerAdapter {
 
   public void bindWaterMarkViewHolder(SimpleViewHolder holder, int position) {
     WaterMarkViewHolder item=((WaterMarkViewHolder) holder);
-    item.bind((WatermarkState) getItem(position));
+    item.onItemSelected((WatermarkState) getItem(position));
   }
 
   @Override
-  public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+  public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindWaterMarkViewHolder(((SimpleViewHolder) holder), position);
   }
 

@@ -176,7 +176,7 @@ public class EditInfoView extends BaseDialogView implements View.OnClickListener
                 contentText.setText(BabyInfo.getThingContent());
             } else {
                 title = BabyInfo.getBabyName();
-                contentText.setText(BabyInfo.getBabyContent());
+                contentText.setText(BabyInfo.getBirthday());
             }
             if (TextUtils.isEmpty(title)) {
                 titleEdit.setText("");
@@ -287,7 +287,7 @@ public class EditInfoView extends BaseDialogView implements View.OnClickListener
 
                 if (type == 1) {
                     if (TextUtils.isEmpty(title)) {
-                        ToastUtil.showToast(BaseApplication.getResString(R.string.plz_input_thing_name));
+                        ToastUtil.show(BaseApplication.getResString(R.string.plz_input_thing_name));
                         return;
                     }
 
@@ -305,7 +305,7 @@ public class EditInfoView extends BaseDialogView implements View.OnClickListener
                 } else if (type == 2) {
                     //宝宝
                     if (TextUtils.isEmpty(title)) {
-                        ToastUtil.showToast(BaseApplication.getResString(R.string.plz_input_baby_name));
+                        ToastUtil.show(BaseApplication.getResString(R.string.plz_input_baby_name));
                         return;
                     }
 

@@ -178,7 +178,7 @@ public class LatLngView extends BaseDialogView implements View.OnClickListener {
                 }
 
                 if (longitude == 0 || latitude == 0) {
-                    ToastUtil.showMessage("请输入正确的经纬度");
+                    ToastUtil.show("请输入正确的经纬度");
                     return;
                 }
 

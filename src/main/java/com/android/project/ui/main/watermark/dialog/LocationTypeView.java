@@ -43,11 +43,11 @@ public class LocationTypeView extends BaseDialogView implements View.OnClickList
                 break;
             case R.id.view_location_autoLocation:
                 setLocationType(0);
-                ToastUtil.showTip(BaseApplication.getResString(R.string.location_type_auto_tips));
+                ToastUtil.show(BaseApplication.getResString(R.string.location_type_auto_tips));
                 break;
             case R.id.view_location_manualLocation:
                 setLocationType(1);
-                ToastUtil.showTip(BaseApplication.getResString(R.string.location_type_manual_tips));
+                ToastUtil.show(BaseApplication.getResString(R.string.location_type_manual_tips));
                 break;
             default:
                 break;

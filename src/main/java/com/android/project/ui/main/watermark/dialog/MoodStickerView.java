@@ -42,7 +42,7 @@ public class MoodStickerView extends BaseDialogView implements View.OnClickListe
         recyclerView = findViewById(R.id.view_moodsticker_recycle);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         stickerAdapter = new MoodStickerAdapter(getContext(), this);
         recyclerView.setAdapter(stickerAdapter);
     }

@@ -53,7 +53,7 @@ public class MoodZhuFuView extends BaseDialogView implements View.OnClickListene
         recyclerView = findViewById(R.id.view_moodzhufu_recycle);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         recyclerView.setLayoutManager(layoutManager);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         zhuFuAdapter = new BlessingAdapter(getContext(), this);
         recyclerView.setAdapter(zhuFuAdapter);
 

@@ -133,7 +133,7 @@ public class StringListView extends BaseDialogView implements View.OnClickListen
 
         stringAdapter.clear();
         stringAdapter.addAll(strings);
-        stringAdapter.c();
+        stringAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -159,18 +159,18 @@ public class StringListView extends BaseDialogView implements View.OnClickListen
     class StringAdapter extends StatusRecyclerAdapter {
 
         @Override
-        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
             return new StringViewHolder(parent);
         }
 
         @Override
-        public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
             StringViewHolder viewHolder = (StringViewHolder) holder;
             viewHolder.bindText((String) getItem(position));
         }
 
         @Override
-        public RecyclerView.ViewHolder createEmptyViewHolder(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
             return null;
         }
     }

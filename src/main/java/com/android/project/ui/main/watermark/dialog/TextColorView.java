@@ -39,7 +39,7 @@ public class TextColorView extends BaseDialogView implements View.OnClickListene
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 6);
 
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -64,7 +64,7 @@ public class TextColorView extends BaseDialogView implements View.OnClickListene
         this.clickListener = clickListener;
         setVisibility(View.VISIBLE);
 
-        colorAdapter.c();
+        colorAdapter.notifyDataSetChanged();
     }
 
     @Override

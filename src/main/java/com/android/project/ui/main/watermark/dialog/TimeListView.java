@@ -102,7 +102,7 @@ public class TimeListView extends BaseDialogView implements View.OnClickListener
     }
 
     @Override
-    public void onBindViewHolder3(RecyclerView.ViewHolder holder, int position) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
       SimpleViewHolder viewHolder = (SimpleViewHolder) holder;
       bindItem(viewHolder, position);
     }

@@ -120,7 +120,7 @@ public class TimeView extends BaseDialogView implements View.OnClickListener {
   }
 
   public void inflateContent() {
-    yearOptions = new String[10];
+    yearOptions = new String[Calendar.getInstance().get(Calendar.YEAR) - 2013 + 10];
     for (int i = 0; i < yearOptions.length; i++) {
       yearOptions[i] = String.valueOf(2013 + i);
     }

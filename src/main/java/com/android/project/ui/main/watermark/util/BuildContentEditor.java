@@ -71,7 +71,7 @@ public class BuildContentEditor {
         switch (buildEditBean.position) {
             case 5:
                 Log.e("ceshi", "setBuildingData: fragment.data.get(buildEditBean.position).timePosition == " + fragment.items.get(buildEditBean.position).timePosition);
-                buildEditBean.content = (String) DateTextFormatter.dateVariants(TimeView.buildEditTime).get(fragment.items.get(buildEditBean.position).timePosition);
+                buildEditBean.content = (String) DateTextFormatter.dateVariants(TimeView.systemTime1).get(fragment.items.get(buildEditBean.position).timePosition);
                 break;
             case 6:
                 buildEditBean.content = WeatherInfoUtil.getWeatherText();
@@ -88,7 +88,7 @@ public class BuildContentEditor {
                 break;
             case 9:
                 buildEditBean.isClick = true;
-                buildEditBean.content = CoordinateUtil.getLocationItemAt(LatLngView.buildEditLatitude, LatLngView.buildEditLongitude, fragment.items.get(buildEditBean.position).latlonPosition);
+                buildEditBean.content = CoordinateUtil.getLocationItemAt(LatLngView.savedLatitude1, LatLngView.savedLongitude1, fragment.items.get(buildEditBean.position).latlonPosition);
                 break;
             default:
                 break;

@@ -62,7 +62,7 @@ public class BuildContentSwitchEditor {
     public static void fillItemContent(BuildEditFragment fragment, BuildEditBean buildEditBean) {
         switch (buildEditBean.position) {
             case 1:
-                buildEditBean.content = (String) DateTextFormatter.dateVariants(TimeView.switchEditTime).get(fragment.items.get(buildEditBean.position).timePosition);
+                buildEditBean.content = (String) DateTextFormatter.dateVariants(TimeView.systemTime0).get(fragment.items.get(buildEditBean.position).timePosition);
                 break;
             case 2:
                 if (fragment.watermarkText == null) {
@@ -72,7 +72,7 @@ public class BuildContentSwitchEditor {
                 }
                 break;
             case 3:
-                buildEditBean.content = CoordinateUtil.getLocationItemAt(LatLngView.switchEditLatitude, LatLngView.switchEditLongitude, fragment.items.get(buildEditBean.position).latlonPosition);
+                buildEditBean.content = CoordinateUtil.getLocationItemAt(LatLngView.savedLatitude0, LatLngView.savedLongitude0, fragment.items.get(buildEditBean.position).latlonPosition);
                 break;
             case 4:
                 buildEditBean.content = LocationUtil.getInstance().baiDuLBSBean.altitude;

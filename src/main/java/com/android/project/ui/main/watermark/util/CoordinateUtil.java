@@ -36,7 +36,7 @@ public class CoordinateUtil {
 
     public static String getLocationItemAt(String lat, String lon, int position) {
         String location = BaseApplication.getResString(R.string.no_location);
-        if (getLocationList().size() > position) {
+        if (buildLocationList(lat, lon).size() > position) {
             return buildLocationList(lat, lon).get(position);
         }
         return location;
@@ -54,6 +54,7 @@ public class CoordinateUtil {
             }
         }
         List<String> latLngTypes = new ArrayList<>();
+        if (TextUtils.isEmpty(latitude)) return latLngTypes;//未定位
         latLngTypes.add(latitude + "," + longitude);
         String lat = latitude;
         String lng = longitude;

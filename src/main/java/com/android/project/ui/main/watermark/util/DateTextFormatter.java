@@ -43,7 +43,7 @@ public class DateTextFormatter {
 
         long time = timestamp == 0 ? System.currentTimeMillis() : timestamp;
         String shortDate = DateFormatUtil.getShortDate(time);
-        String shortHm = DateFormatUtil.getShortTime(time);
+        String shortHm = DateFormatUtil.getTime(time);
         String week = DateFormatUtil.getWeek(time);
 
         String dateHm = shortDate.concat(" ").concat(shortHm);

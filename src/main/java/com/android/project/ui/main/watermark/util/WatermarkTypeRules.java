@@ -3,9 +3,9 @@ package com.android.project.ui.main.watermark.util;
 import com.android.project.db.bean.BuildCustomBean;
 import com.android.project.db.bean.BuildProjectBean;
 import com.android.project.db.bean.BuildYuanDaoBean;
-import com.android.project.db.dao.BuildCustomDao;
-import com.android.project.db.dao.BuildProjectDao;
-import com.android.project.db.dao.BuildYuanDaoDao;
+import com.android.project.database.dao.NoteDao;
+import com.android.project.database.dao.PhotoDao;
+import com.android.project.database.dao.TagDao;
 
 import java.util.List;
 
@@ -16,19 +16,19 @@ public class WatermarkTypeRules {
 
     public static boolean hasMultipleItems(int category, int templateIndex) {
         if (category == 1 && templateIndex == 1) {
-            List<BuildProjectBean> list = BuildProjectDao.getAll();
+            List<BuildProjectBean> list = PhotoDao.getSortedPhotos();
             if (list == null || list.size() <= 1) {
                 return false;
             }
         }
         if (category == 1 && templateIndex == 2) {
-            List<BuildYuanDaoBean> list = BuildYuanDaoDao.getAll();
+            List<BuildYuanDaoBean> list = TagDao.getSortedTags();
             if (list == null || list.size() <= 1) {
                 return false;
             }
         }
         if (category == 0 && templateIndex == 1) {
-            List<BuildCustomBean> list = BuildCustomDao.getAll();
+            List<BuildCustomBean> list = NoteDao.getSortedNotes();
             if (list == null || list.size() <= 1) {
                 return false;
             }

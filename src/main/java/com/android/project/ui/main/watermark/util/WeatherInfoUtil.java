@@ -7,11 +7,11 @@ public class WeatherInfoUtil {
 
     public static String getWeatherText() {
         if (LocationManager.getInstance().info == null
-                || LocationManager.getInstance().info.weatherLive == null) {
+                || LocationManager.getInstance().info.liveWeather == null) {
             return "";
         }
         String weatherText;
-        LocalWeatherLive localWeatherLive = LocationManager.getInstance().info.weatherLive;
+        LocalWeatherLive localWeatherLive = LocationManager.getInstance().info.liveWeather;
 
         weatherText = localWeatherLive.getWeather() + " " + localWeatherLive.getWindDirection() + "风 " + localWeatherLive.getTemperature() + "°C";
         return weatherText;

@@ -33,7 +33,7 @@ public class YuandaoUtil {
 
     public static List<BuildEditBean> getYuandaoItems() {
         List<BuildEditBean> items =
-                WatermarkDao.queryByTypeAndTag(2, getYuandaoContent());
+                WatermarkDao.getByTypeAndTag(2, getYuandaoContent());
         Collections.sort(items, new Comparator<BuildEditBean>() {
             @Override
             public int compare(BuildEditBean o1, BuildEditBean o2) {

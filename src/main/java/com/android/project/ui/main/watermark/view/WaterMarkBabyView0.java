@@ -51,12 +51,12 @@ public class WaterMarkBabyView0 extends BaseWaterMarkView {
 
     @Override
     public void setData() {
-        if(BabyInfo.isImageVisible()){
+        if(BabyInfo.isSwitchOn()){
             image.setVisibility(VISIBLE);
         }else{
             image.setVisibility(GONE);
         }
-        String text = BabyInfo.getName();
+        String text = BabyInfo.getBabyName();
         if(BaseApplication.getResString(R.string.best_wishes_to_baby).equals(text)
                 ||TextUtils.isEmpty(BabyInfo.getAge())){
         }else{

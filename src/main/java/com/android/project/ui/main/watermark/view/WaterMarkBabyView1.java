@@ -33,7 +33,7 @@ public class WaterMarkBabyView1 extends BaseWaterMarkView {
 
     @Override
     public void setData() {
-        String text = BabyInfo.getName();
+        String text = BabyInfo.getBabyName();
         if(BaseApplication.getResString(R.string.best_wishes_to_baby).equals(text)
                 ||TextUtils.isEmpty(BabyInfo.getBirthday())){
         }else{

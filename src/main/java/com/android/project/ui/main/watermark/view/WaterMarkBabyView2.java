@@ -33,7 +33,7 @@ public class WaterMarkBabyView2 extends BaseWaterMarkView {
 
     @Override
     public void setData() {
-        String text = BabyInfo.getContent();
+        String text = BabyInfo.getThingName();
         if(BaseApplication.getResString(R.string.baby2_content).equals(text)
                 ||TextUtils.isEmpty(BabyInfo.getNickname())){
         }else{

@@ -34,13 +34,13 @@ public class WaterMarkBabyView3 extends BaseWaterMarkView {
 
     @Override
     public void setData() {
-        String text1 = BabyInfo.getTopContent();
+        String text1 = BabyInfo.getCustomText();
         if(TextUtils.isEmpty(text1)){
 
         }else{
             contentText.setText(text1);
         }
-        String text2 = BabyInfo.getName();
+        String text2 = BabyInfo.getBabyName();
         if(BaseApplication.getResString(R.string.baby2_content).equals(text2)
                 ||TextUtils.isEmpty(BabyInfo.getAge())){
         }else{

@@ -29,8 +29,8 @@ public class  WaterMarkMoodView0 extends BaseWaterMarkView {
 
         topText =  findViewById(R.id.item_watermark_mood0_topText);
         bottomText =  findViewById(R.id.item_watermark_mood0_bottomText);
-        FontUtil.applyFont(topText);
-        FontUtil.applyFont(bottomText);
+        FontUtil.setTypeface(topText);
+        FontUtil.setTypeface(bottomText);
 
     }
 

@@ -49,7 +49,7 @@ public class WaterMarkMoodView2 extends BaseWaterMarkView {
             String[] split = lunarDate.split(",");
             if(split!=null && split.length>0){
                 String lunar = split[0];
-                text2.setText(lunar+"  "+ DateFormatUtil.formatTime(System.currentTimeMillis()));
+                text2.setText(lunar+"  "+ DateFormatUtil.getTime(System.currentTimeMillis()));
             }
         }
 

@@ -56,8 +56,8 @@ public class WaterMarkMoodView4 extends BaseWaterMarkView{
         String topText = DateTextFormatter.currentDateVariants().get(1);
         String location = getCityStreet();
 
-        int position = (int)PreferenceUtil.getInstance().getValue("key_moodzhufu_position", MoodZhuFuView.position);
-        int direction = (int)PreferenceUtil.getInstance().getValue("key_moodzhufu_direction", MoodZhuFuView.direction);
+        int position = (int)PreferenceUtil.getInstance().get("key_moodzhufu_position", MoodZhuFuView.position);
+        int direction = (int)PreferenceUtil.getInstance().get("key_moodzhufu_direction", MoodZhuFuView.horizontalDirection);
         if (direction == 1) {
             topImage.setImageResource(imageIdsSetOne[position]);
         } else {

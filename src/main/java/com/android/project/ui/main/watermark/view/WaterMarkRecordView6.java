@@ -62,7 +62,7 @@ public class WaterMarkRecordView6 extends BaseWaterMarkView {
         weatherIcon.setImageResource(R.drawable.icon_qingtian);
         String temperature = "";
         if(LocationManager.getInstance().info!=null){
-            LocalWeatherLive localWeatherLive = LocationManager.getInstance().info.weatherLive;
+            LocalWeatherLive localWeatherLive = LocationManager.getInstance().info.liveWeather;
             if(localWeatherLive!=null){
                 temperature = localWeatherLive.getTemperature() + "°";
                 String weather = localWeatherLive.getWeather();

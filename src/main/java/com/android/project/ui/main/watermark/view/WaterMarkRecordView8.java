@@ -41,7 +41,7 @@ public class WaterMarkRecordView8 extends BaseWaterMarkView {
         String temperature = "";
         weatherIcon.setImageResource(R.drawable.icon_qingtian);
         if (LocationManager.getInstance().info != null) {
-            LocalWeatherLive localWeatherLive = LocationManager.getInstance().info.weatherLive;
+            LocalWeatherLive localWeatherLive = LocationManager.getInstance().info.liveWeather;
             if (localWeatherLive != null) {
                 temperature = localWeatherLive.getTemperature() + "°";
                 String weather = localWeatherLive.getWeather();

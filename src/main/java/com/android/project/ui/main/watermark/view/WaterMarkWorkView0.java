@@ -65,7 +65,7 @@ public class WaterMarkWorkView0 extends BaseWaterMarkView {
         longitudeLatitudeText.setTextColor(getResources().getColor(BackColorPositionStore.backColorResIds[position]));
         locationText.setTextColor(getResources().getColor(BackColorPositionStore.backColorResIds[position]));
         ViewGroup.LayoutParams params = blockLayout.getLayoutParams();
-        if(init()){
+        if(isLongLatSelect()){
             params.height = (int) (DensityUtil.dip2px(getContext(), 55.0F) * multiple);
             setRelViewSize(blockImg, 2, 55, new int[]{0, 4, 0, 2}, multiple);
         }else {
@@ -97,7 +97,7 @@ public class WaterMarkWorkView0 extends BaseWaterMarkView {
         leftTimeText.setText(dayWeekText);
         topTimeText.setText(dayTimeText);
         locationText.setText(addressStr);
-        if(init()){
+        if(isLongLatSelect()){
             longitudeLatitudeText.setVisibility(VISIBLE);
             longitudeLatitudeText.setText(getLongitudelatitude());
         }else {
@@ -105,7 +105,7 @@ public class WaterMarkWorkView0 extends BaseWaterMarkView {
         }
     }
 
-    public static boolean init(){
+    public static boolean isLongLatSelect(){
         //获取 key_longitudelatitude 是否有值，有值表示不选中，无值表示选中
         String value = PreferenceUtil.getInstance().getString("key_longitudelatitude");
         if(TextUtils.isEmpty(value)){

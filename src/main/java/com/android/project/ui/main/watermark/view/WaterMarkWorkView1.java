@@ -176,8 +176,8 @@ public class WaterMarkWorkView1 extends BaseWaterMarkView {
 
     @Override
     public void setTheme() {
-        themeColorPosition = (int) PreferenceUtil.getInstance().getValue("key_project_theme_color_position", themeColorPosition);
-        themePosition = (int) PreferenceUtil.getInstance().getValue("key_project_theme_position", themePosition);
+        themeColorPosition = (int) PreferenceUtil.getInstance().get("key_project_theme_color_position", themeColorPosition);
+        themePosition = (int) PreferenceUtil.getInstance().get("key_project_theme_position", themePosition);
         if (themePosition < backgroundColorIds.length){
             centerLinear.setBackgroundColor(BaseApplication.getInstance().getResources().getColor(backgroundColorIds[themePosition]));
         }
@@ -221,7 +221,7 @@ public class WaterMarkWorkView1 extends BaseWaterMarkView {
 
     @Override
     public void setData() {
-        List<BuildEditBean> buildEditBeans = BuildingNameFormatter.getBuildEditBeans();
+        List<BuildEditBean> buildEditBeans = BuildingNameFormatter.loadBuildingItems();
         int timePosition = 0, latLngPosition = 0;
         for (int i = 0; i < buildEditBeans.size(); i++) {
             BuildEditBean buildEditBean = buildEditBeans.get(i);

@@ -21,7 +21,7 @@ import com.android.project.ui.main.watermark.util.BackColorPositionStore;
 import com.android.project.ui.main.watermark.util.CoordinateUtil;
 import com.android.project.ui.main.watermark.util.DateTextFormatter;
 import com.android.project.ui.main.watermark.util.ViewSizeStore;
-import com.android.project.ui.main.watermark.util.WorkEditItemUtil;
+import com.android.project.ui.main.watermark.util.YuandaoUtil;
 import com.android.project.util.DeviceUtil;
 import com.android.project.view.AlignTextView;
 
@@ -114,7 +114,7 @@ public class WaterMarkWorkView2 extends BaseWaterMarkView {
 
     @Override
     public void setData() {
-        List<BuildEditBean> data = WorkEditItemUtil.getWorkItems();
+        List<BuildEditBean> data = YuandaoUtil.getYuandaoItems();
         timeFormatIndex = 0;
         int latlonFormatIndex = 0;
         for (int i = 0; i < data.size(); i++) {

@@ -66,7 +66,7 @@ public class WaterMarkWorkView7 extends BaseWaterMarkView {
     @Override
     public void setData() {
         String locationData = CoordinateUtil.getLocationItem(3);
-        if (!TextUtils.isEmpty(locationData)) {
+        if (locationData.contains(",")) {
             String[] split = locationData.split(",");
             String longitude = split[0];
             String Latitude = split[1];

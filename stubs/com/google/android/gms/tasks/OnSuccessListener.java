@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Play services' com.google.android.gms.tasks.OnSuccessListener (play-services-tasks is
+ * not served here), as CameraView 2.7.2 uses it.
+ */
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}
