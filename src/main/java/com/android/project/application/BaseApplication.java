@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.android.project.database.DatabaseHelper;
+import com.android.project.database.dao.WatermarkDao;
+import com.android.project.ui.main.watermark.util.PoliceWatermarkSettings;
 
 public class BaseApplication extends Application {
     private static BaseApplication instance;
@@ -13,6 +15,11 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         DatabaseHelper.initDatabase();
+        //各类水印的默认工程和条目, 已有则不再创建
+        for (int type = 0; type < 4; type++) {
+            WatermarkDao.ensureDefaults(type);
+        }
+        PoliceWatermarkSettings.initDefaults();
     }
 
     public static BaseApplication getInstance() {

@@ -96,7 +96,7 @@ public class DbManager {
         }
     }
 
-    private String table(Class<?> entityType) {
+    private synchronized String table(Class<?> entityType) {
         String name = entityType.getAnnotation(Table.class).name();
         if (tables.add(name)) {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"" + name + "\" (");

@@ -13,6 +13,7 @@ import com.android.project.database.dao.WatermarkDao;
 import com.android.project.db.bean.AlbumBean;
 import com.android.project.db.bean.BuildCustomBean;
 import com.android.project.db.bean.BuildEditBean;
+import com.android.project.ui.main.watermark.util.BuildingNameFormatter;
 import com.android.project.ui.main.watermark.util.MeetingRecordTemplates;
 import com.android.project.ui.main.watermark.util.PoliceWatermarkSettings;
 import com.android.project.ui.main.watermark.util.WatermarkItemRepository;
@@ -83,6 +84,7 @@ public class DaoTest {
         assertEquals(6, WatermarkDao.getByType(0).size());
 
         assertEquals(1, PhotoDao.getSortedPhotos().size());
+        assertEquals(17, BuildingNameFormatter.loadBuildingItems().size());
         assertEquals(1, TagDao.getSortedTags().size());
         assertEquals(7, YuandaoUtil.getYuandaoItems().size());
         assertEquals(8, MeetingRecordTemplates.getSortedRecords().size());

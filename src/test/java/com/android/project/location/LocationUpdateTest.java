@@ -21,12 +21,16 @@ import com.android.project.ui.baidulbs.bean.BaiDuLBSBean;
 import com.android.project.ui.baidulbs.util.LocationUtil;
 import com.android.project.ui.gaodelbs.LocationInfo;
 import com.android.project.ui.gaodelbs.LocationManager;
+import com.android.project.ui.gaodelbs.MapLocatActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -54,6 +58,10 @@ public class LocationUpdateTest {
         LocationUtil.getInstance().setLocationRefrushListener(listener);
         LocationUtil.getInstance().onStart();
         LocationManager.getInstance().startUpdates();
+        sendFix();
+    }
+
+    static void sendFix() {
         Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.28);
         fix.setLongitude(120.12);
@@ -112,5 +120,25 @@ public class LocationUpdateTest {
 
         assertNull(LocationManager.getInstance().info.location);
         assertEquals(0, updates[1]);
+    }
+
+    @Test
+    public void mapLocatActivityLocatesAndSearches() {
+        AMapLocationClient.setRegeoAddress(hangzhou());
+        PoiSearch.setServerPois(Arrays.asList(new PoiItem("1", new LatLonPoint(30.2701, 120.1301), "黄龙体育中心", "西湖区")));
+        WeatherSearch.setServerLive(new LocalWeatherLive("杭州市", "晴", "25", "东", "3", "60", "2024-05-01 10:00:00"));
+        ActivityController<MapLocatActivity> controller = Robolectric.buildActivity(MapLocatActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        sendFix();
+
+        StringBuilder log = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MapLocatActivity")) {
+            log.append(item.msg).append('\n');
+        }
+        assertTrue(log.toString(), log.toString().contains("City：杭州市"));
+        assertTrue(log.toString().contains("黄龙体育中心"));
+        assertTrue(log.toString().contains("getWeather：晴"));
+        controller.pause().stop().destroy();
     }
 }

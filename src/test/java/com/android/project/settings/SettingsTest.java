@@ -55,6 +55,12 @@ public class SettingsTest {
         return open(main, SetActivity.class);
     }
 
+    /** ButterKnife 的点击去抖：每次点击后让主线程跑完 */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static int imageRes(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -64,14 +70,14 @@ public class SettingsTest {
         SetActivity set = openSettings(null);
         assertFalse(AppConfig.isSaveOriginPicture());
         assertTrue(AppConfig.isTakeCameraAudio());
-        set.findViewById(R.id.activity_set_saveOriginPictureSwitch).performClick();
-        set.findViewById(R.id.activity_set_takeCameraAudioSwitch).performClick();
-        set.findViewById(R.id.activity_set_waterMarkMoveSwitch).performClick();
+        click(set, R.id.activity_set_saveOriginPictureSwitch);
+        click(set, R.id.activity_set_takeCameraAudioSwitch);
+        click(set, R.id.activity_set_waterMarkMoveSwitch);
 
-        set.findViewById(R.id.activity_set_definitionRel).performClick();
+        click(set, R.id.activity_set_definitionRel);
         View definitionView = set.findViewById(R.id.activity_set_definitionView);
         assertEquals(View.VISIBLE, definitionView.getVisibility());
-        set.findViewById(R.id.view_definition_biaoqingRel).performClick();
+        click(set, R.id.view_definition_biaoqingRel);
         assertEquals(View.GONE, definitionView.getVisibility());
         assertEquals("标清", ((TextView) set.findViewById(R.id.activity_set_definitionText)).getText().toString());
         set.finish();
@@ -93,21 +99,21 @@ public class SettingsTest {
         SetActivity set = openSettings(null);
         assertEquals(View.VISIBLE, set.findViewById(R.id.activity_set_goTogScoreTips).getVisibility());
 
-        set.findViewById(R.id.activity_set_goTogScoreRel).performClick();
+        click(set, R.id.activity_set_goTogScoreRel);
         Intent market = shadowOf(set).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.android.project", market.getDataString());
         assertEquals(View.GONE, set.findViewById(R.id.activity_set_goTogScoreTips).getVisibility());
 
-        set.findViewById(R.id.activity_set_contactUsRel).performClick();
+        click(set, R.id.activity_set_contactUsRel);
         open(set, FeedBackActivity.class);
 
-        set.findViewById(R.id.activity_set_privacyRel).performClick();
+        click(set, R.id.activity_set_privacyRel);
         PrivacyActivity privacy = open(set, PrivacyActivity.class);
         assertEquals(privacy.getString(R.string.privacy_policy_title),
                 ((TextView) privacy.findViewById(R.id.activity_privacypolicyTitle)).getText().toString());
 
-        set.findViewById(R.id.activity_set_recommendationFriendsRel).performClick();
+        click(set, R.id.activity_set_recommendationFriendsRel);
         assertEquals(View.GONE, set.findViewById(R.id.activity_set_recommendationFriendsTips).getVisibility());
         RecommendActivity recommend = open(set, RecommendActivity.class);
         String sharePath = BitmapFileUtil.getRootDir().getPath() + "/invitefrand2";
@@ -116,7 +122,7 @@ public class SettingsTest {
             Thread.yield();
         }
         assertTrue(new File(sharePath).exists());
-        recommend.findViewById(R.id.activity_recommend_shareBtn).performClick();
+        click(recommend, R.id.activity_recommend_shareBtn);
         Intent chooser = shadowOf(recommend).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -124,7 +130,7 @@ public class SettingsTest {
         assertTrue(send.hasExtra(Intent.EXTRA_STREAM));
 
         // 版本：已是最新时提示；服务器有新版本时显示红点并弹出更新框
-        set.findViewById(R.id.activity_set_versionRel).performClick();
+        click(set, R.id.activity_set_versionRel);
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
         VersionBean bean = new VersionBean();
         bean.versionCode = 1000;
@@ -132,12 +138,12 @@ public class SettingsTest {
         SetActivity withUpdate = openSettings(bean);
         assertEquals("V1.0.0", ((TextView) withUpdate.findViewById(R.id.activity_set_versionText)).getText().toString());
         assertEquals(View.VISIBLE, withUpdate.findViewById(R.id.activity_set_versionRedCircle).getVisibility());
-        withUpdate.findViewById(R.id.activity_set_versionRel).performClick();
+        click(withUpdate, R.id.activity_set_versionRel);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void createFolder(SetWorkPathActivity setPath, String name) {
-        setPath.findViewById(R.id.activity_setworkpath_newCreateBtn).performClick();
+        click(setPath, R.id.activity_setworkpath_newCreateBtn);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) shadowOf(dialog).getView()).setText(name);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -161,11 +167,11 @@ public class SettingsTest {
         String defaultDir = FileUtil.getWorkPath();
         String root = new File(defaultDir).getParent();
         Activity settings = openSettings(null);
-        settings.findViewById(R.id.activity_set_savePathRel).performClick();
+        click(settings, R.id.activity_set_savePathRel);
         WorkPathActivity workPath = open(settings, WorkPathActivity.class);
         assertEquals(defaultDir, ((TextView) workPath.findViewById(R.id.activity_workpath_path)).getText().toString());
 
-        workPath.findViewById(R.id.activity_workpath_setBtn).performClick();
+        click(workPath, R.id.activity_workpath_setBtn);
         SetWorkPathActivity setPath = open(workPath, SetWorkPathActivity.class);
         assertEquals(root, ((TextView) setPath.findViewById(R.id.activity_setworkpath_rootPath)).getText().toString());
         assertEquals(1, new File(root).listFiles().length);

@@ -146,44 +146,44 @@ public class LocalEditActivity extends BaseActivity {
         MobclickAgent.onEvent(this, "camera_page", "LocalEditActivity");
 
         // 根据 isVideo 来加载 VideoEditFragment 还是 PictureEditFragment
-        FragmentTransaction transaction1 = getSupportFragmentManager().a();  // 为动态添加Fragment提供一个 FragmentTransaction 实例
+        FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();  // 为动态添加Fragment提供一个 FragmentTransaction 实例
         if (isVideo) {
             progressText.setVisibility(View.VISIBLE);
             videoEditFragment = new VideoEditFragment();
-            transaction1.b(R.id.activity_localedit_container, videoEditFragment).c(); // 将 Fragment 放入 activity_localedit_container 这个容器(FrameLayout) 之中
+            transaction1.replace(R.id.activity_localedit_container, videoEditFragment).commit(); // 将 Fragment 放入 activity_localedit_container 这个容器(FrameLayout) 之中
         } else {
             progressText.setVisibility(View.GONE);
             pictureEditFragment = new PictureEditFragment();
-            transaction1.b(R.id.activity_localedit_container, pictureEditFragment).c();
+            transaction1.replace(R.id.activity_localedit_container, pictureEditFragment).commit();
         }
 
-        FragmentTransaction transaction2 = getSupportFragmentManager().a();  // 为动态添加Fragment提供一个 FragmentTransaction 实例
+        FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();  // 为动态添加Fragment提供一个 FragmentTransaction 实例
         waterMarkFragment = new WaterMarkFragment();  // 水印操作
-        transaction2.b(R.id.activity_localedit_waterMarkContainer, waterMarkFragment).c(); // 将 Fragment 放入 activity_localedit_waterMarkContainer 这个容器(FrameLayout) 之中
+        transaction2.replace(R.id.activity_localedit_waterMarkContainer, waterMarkFragment).commit(); // 将 Fragment 放入 activity_localedit_waterMarkContainer 这个容器(FrameLayout) 之中
 
-        FragmentTransaction transaction3 = getSupportFragmentManager().a();  // 为动态添加Fragment提供一个 FragmentTransaction 实例
+        FragmentTransaction transaction3 = getSupportFragmentManager().beginTransaction();  // 为动态添加Fragment提供一个 FragmentTransaction 实例
         locationFragment = new LocationFragment();
-        transaction3.b(R.id.activity_localedit_locationContainer, locationFragment).c(); // 将 Fragment 放入 activity_localedit_locationContainer 这个容器(FrameLayout) 之中
+        transaction3.replace(R.id.activity_localedit_locationContainer, locationFragment).commit(); // 将 Fragment 放入 activity_localedit_locationContainer 这个容器(FrameLayout) 之中
 
-        FragmentTransaction transaction4 = getSupportFragmentManager().a();  // 为动态添加Fragment提供一个 FragmentTransaction 实例
+        FragmentTransaction transaction4 = getSupportFragmentManager().beginTransaction();  // 为动态添加Fragment提供一个 FragmentTransaction 实例
         buildEditFragment = new BuildEditFragment();
-        transaction4.b(R.id.activity_localedit_buildEditContainer, buildEditFragment).c(); // 将 Fragment 放入 activity_localedit_buildEditContainer 这个容器(FrameLayout) 之中
+        transaction4.replace(R.id.activity_localedit_buildEditContainer, buildEditFragment).commit(); // 将 Fragment 放入 activity_localedit_buildEditContainer 这个容器(FrameLayout) 之中
 
-        FragmentTransaction transaction5 = getSupportFragmentManager().a();  // 为动态添加Fragment提供一个 FragmentTransaction 实例
+        FragmentTransaction transaction5 = getSupportFragmentManager().beginTransaction();  // 为动态添加Fragment提供一个 FragmentTransaction 实例
         policeEditFragment = new PoliceEditFragment();
-        transaction5.b(R.id.activity_localedit_policeEditContainer, policeEditFragment).c(); // 将 Fragment 放入 activity_localedit_policeEditContainer 这个容器(FrameLayout) 之中
+        transaction5.replace(R.id.activity_localedit_policeEditContainer, policeEditFragment).commit(); // 将 Fragment 放入 activity_localedit_policeEditContainer 这个容器(FrameLayout) 之中
 
-        FragmentTransaction transaction6 = getSupportFragmentManager().a();  // 为动态添加Fragment提供一个 FragmentTransaction 实例
+        FragmentTransaction transaction6 = getSupportFragmentManager().beginTransaction();  // 为动态添加Fragment提供一个 FragmentTransaction 实例
         commonEditFragment = new CommonEditFragment();
-        transaction6.b(R.id.activity_localedit_commonEditContainer, commonEditFragment).c(); // 将 Fragment 放入 activity_localedit_commonEditContainer 这个容器(FrameLayout) 之中
+        transaction6.replace(R.id.activity_localedit_commonEditContainer, commonEditFragment).commit(); // 将 Fragment 放入 activity_localedit_commonEditContainer 这个容器(FrameLayout) 之中
 
-        FragmentTransaction transaction7 = getSupportFragmentManager().a();  // 为动态添加Fragment提供一个 FragmentTransaction 实例
+        FragmentTransaction transaction7 = getSupportFragmentManager().beginTransaction();  // 为动态添加Fragment提供一个 FragmentTransaction 实例
         dialogEditFragment = new DialogEditFragment();
-        transaction7.b(R.id.activity_localedit_dialogEditContainer, dialogEditFragment).c(); // 将 Fragment 放入 activity_localedit_dialogEditContainer 这个容器(FrameLayout) 之中
+        transaction7.replace(R.id.activity_localedit_dialogEditContainer, dialogEditFragment).commit(); // 将 Fragment 放入 activity_localedit_dialogEditContainer 这个容器(FrameLayout) 之中
 
-        FragmentTransaction transaction8 = getSupportFragmentManager().a();  // 为动态添加Fragment提供一个 FragmentTransaction 实例
+        FragmentTransaction transaction8 = getSupportFragmentManager().beginTransaction();  // 为动态添加Fragment提供一个 FragmentTransaction 实例
         switchProjectFragment = new SwitchProjectFragment();
-        transaction8.b(R.id.activity_localedit_switchPeojectContainer, switchProjectFragment).c(); // 将 Fragment 放入 activity_localedit_switchPeojectContainer 这个容器(FrameLayout) 之中
+        transaction8.replace(R.id.activity_localedit_switchPeojectContainer, switchProjectFragment).commit(); // 将 Fragment 放入 activity_localedit_switchPeojectContainer 这个容器(FrameLayout) 之中
 
         LocationManager.getInstance().setCallback(new LocationManager.UpdateCallback() {
             @Override

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseFragment extends Fragment {
     protected Context        mContext;
-    protected Handler        mHandler = new Handler(Looper.getMainLooper()) {
+    public Handler           mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             BaseFragment.this.handleMessage(msg);

@@ -162,38 +162,38 @@ public class MainActivity extends BaseActivity {
         DeviceInfo.init(this);
 
         FragmentTransaction transaction;
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         cameraFragment = new CameraFragment();
-        transaction.b(R.id.activity_main_container, cameraFragment).c();
+        transaction.replace(R.id.activity_main_container, cameraFragment).commit();
         cameraFragment.initData();
 
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         waterMarkFragment = new WaterMarkFragment();
-        transaction.b(R.id.activity_main_waterMarkContainer, waterMarkFragment).c();
+        transaction.replace(R.id.activity_main_waterMarkContainer, waterMarkFragment).commit();
 
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         locationFragment = new LocationFragment();
-        transaction.b(R.id.activity_main_locationContainer, locationFragment).c();
+        transaction.replace(R.id.activity_main_locationContainer, locationFragment).commit();
 
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         buildEditFragment = new BuildEditFragment();
-        transaction.b(R.id.activity_main_buildEditContainer, buildEditFragment).c();
+        transaction.replace(R.id.activity_main_buildEditContainer, buildEditFragment).commit();
 
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         policeEditFragment = new PoliceEditFragment();
-        transaction.b(R.id.activity_main_policeEditContainer, policeEditFragment).c();
+        transaction.replace(R.id.activity_main_policeEditContainer, policeEditFragment).commit();
 
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         commonEditFragment = new CommonEditFragment();
-        transaction.b(R.id.activity_main_commonEditContainer, commonEditFragment).c();
+        transaction.replace(R.id.activity_main_commonEditContainer, commonEditFragment).commit();
 
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         dialogEditFragment = new DialogEditFragment();
-        transaction.b(R.id.activity_main_dialogEditContainer, dialogEditFragment).c();
+        transaction.replace(R.id.activity_main_dialogEditContainer, dialogEditFragment).commit();
 
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         switchProjectFragment = new SwitchProjectFragment();
-        transaction.b(R.id.activity_main_switchPeojectContainer, switchProjectFragment).c();
+        transaction.replace(R.id.activity_main_switchPeojectContainer, switchProjectFragment).commit();
 
         orientationListener = new OrientationListener(this);
         LocationManager.getInstance().setCallback(new LocationManager.UpdateCallback() {

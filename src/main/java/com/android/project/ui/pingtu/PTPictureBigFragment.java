@@ -12,7 +12,7 @@ import com.android.project.R;
 import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.ui.Localalbum.bean.LocalPicture;
 import com.android.project.ui.base.BaseFragment;
-import com.android.project.ui.pingtu.adapter.PictureBigAdapter;
+import com.android.project.ui.pingtu.adapter.BigPictureAdapter;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class PTPictureBigFragment extends BaseFragment {
     @BindView(R.id.fragment_picturebig_empty)
     View empty;
 
-    private PictureBigAdapter adapter;
+    private BigPictureAdapter adapter;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -42,24 +42,24 @@ public class PTPictureBigFragment extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents() {
-        adapter = new PictureBigAdapter(getContext());
+        adapter = new BigPictureAdapter(getContext());
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new ViewPager.d() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // page scrolled
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // page selected
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 ((PingTuActivity) getActivity()).selectedIndex = position;
             }
 
             // scroll state changed
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -87,7 +87,7 @@ public class PTPictureBigFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.activity_picturebig_cancelImg:
                 ((PingTuActivity) getActivity()).pictureBigFrame.setVisibility(View.GONE);
-                ((PingTuActivity) getActivity()).pictureFragment.refreshPictures();
+                ((PingTuActivity) getActivity()).pictureFragment.refreshAdapter();
                 break;
         }
     }

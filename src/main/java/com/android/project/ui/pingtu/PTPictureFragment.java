@@ -78,7 +78,7 @@ public class PTPictureFragment extends BaseFragment implements FolderPopup.OnFol
     }
 
     public void refreshAdapter() {
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public void updateSelectionState() {

@@ -107,16 +107,16 @@ public class PingTuActivity extends BaseActivity {
         exporter = new CollageBuilder();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         pictureFragment = new PTPictureFragment();
-        transaction.b(R.id.activity_pingtu_pictureFrame, pictureFragment).c();
+        transaction.replace(R.id.activity_pingtu_pictureFrame, pictureFragment).commit();
         transaction = getSupportFragmentManager().beginTransaction();
         pictureBigFragment = new PTPictureBigFragment();
-        transaction.b(R.id.activity_pingtu_pictureBigFrame, pictureBigFragment).c();
+        transaction.replace(R.id.activity_pingtu_pictureBigFrame, pictureBigFragment).commit();
         transaction = getSupportFragmentManager().beginTransaction();
         editFragment = new PTEditFragment();
-        transaction.b(R.id.activity_pingtu_editFrame, editFragment).c();
+        transaction.replace(R.id.activity_pingtu_editFrame, editFragment).commit();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         bottomRecycle.setLayoutManager(manager);
-        manager.b(0);
+        manager.setOrientation(0);
         bottomAdapter = new BottomAdapter(this, spanCount - 1, headerType);
         bottomRecycle.setAdapter(bottomAdapter);
         this.bottomAdapter.setSelectListener(new BottomAdapter.BottomSelectListener() {

@@ -147,7 +147,7 @@ public class WatermarkHelper {
 
         Canvas canvas = new Canvas(photo);
 
-        float scale = (float) ((widthScreen * 1.0) / widthCamera);
+        float scale = (float) ((widthScreen * 1.0) / watermark.getWidth());
         if (scale != 1f) {
             matrix.setScale(scale, scale);
             watermark = Bitmap.createBitmap(watermark, 0, 0, watermark.getWidth(), watermark.getHeight(), matrix, true);

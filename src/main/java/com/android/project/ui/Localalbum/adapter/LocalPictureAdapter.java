@@ -25,7 +25,7 @@ public class LocalPictureAdapter extends StatusRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItemHolder((SimpleViewHolder) holder, position);
     }
 

@@ -439,7 +439,7 @@ public class VideoEditFragment extends BaseFragment {
     }
 
     private void downloadFfmpegLib(final Bitmap waterMarkBitmap, final String outPutName, final boolean waterRight) {
-        FileDownloader.download("https://downloads.example/so/libffmpeginvoke.so", BitmapFileUtil.getSoDownloadDir(), "libffmpeginvoke.so", new ProgressCallback() {
+        FileDownloader.download((String) PreferenceUtil.getInstance().get("key_so_invoke_url", "https://downloads.example/so/libffmpeginvoke.so"), BitmapFileUtil.getSoDownloadDir(), "libffmpeginvoke.so", new ProgressCallback() {
             @Override
             public void onStart() {
 
@@ -461,7 +461,7 @@ public class VideoEditFragment extends BaseFragment {
     }
 
     private void downloadSolompegLib(final Bitmap waterMarkBitmap, final String outPutName, final boolean waterRight) {
-        FileDownloader.download("https://downloads.example/so/libsolompeg.so", BitmapFileUtil.getSoDownloadDir(), "libsolompeg.so", new ProgressCallback() {
+        FileDownloader.download((String) PreferenceUtil.getInstance().get("key_so_solompeg_url", "https://downloads.example/so/libsolompeg.so"), BitmapFileUtil.getSoDownloadDir(), "libsolompeg.so", new ProgressCallback() {
 
             @Override
             public void onStart() {

@@ -147,10 +147,10 @@ public class FolderPopup {
             holder.nameText.setText(folder.name);
             holder.countText.setText(String.valueOf(folder.count));
             RequestOptions requestOptions = new RequestOptions()
-                    .a(R.drawable.icon_default_album)
-                    .b(R.drawable.icon_default_album)
-                    .h()
-                    .a(DiskCacheStrategy.a);
+                    .placeholder(R.drawable.icon_default_album)
+                    .error(R.drawable.icon_default_album)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(context)
                     .load(folder.firstImagePath)
                     .apply(requestOptions)

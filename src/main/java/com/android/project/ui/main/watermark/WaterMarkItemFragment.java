@@ -83,7 +83,10 @@ public class WaterMarkItemFragment extends BaseFragment implements WaterMarkView
   }
 
   public void setSelectedPosition(int position) {
+    clearSelection();
     this.selectedPosition = position; // Set posisi yang dipilih
+    items.get(position).bold = true;
+    adapter.notifyDataSetChanged();
   }
 
   public void clearSelection() {

@@ -64,7 +64,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
         holder1.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((PingTuActivity)context).pictureBigFragment.toggleSelected(position);
+                ((PingTuActivity)context).pictureBigFragment.showPicture(position);
             }
         });
         holder1.selectImage.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,216 @@
+package com.android.project.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.project.R;
+import com.android.project.database.dao.AlbumDao;
+import com.android.project.db.bean.AlbumBean;
+import com.android.project.ui.preview.AlbumActivity;
+import com.android.project.ui.preview.PreviewActivity;
+import com.android.project.ui.preview.VideoActivity;
+import com.android.project.util.file.BitmapFileUtil;
+import com.android.project.util.file.FileUtil;
+import com.android.project.view.recycler.MyRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlbumTest {
+
+    /** 像相机一样：保存照片文件并写一条相册记录 */
+    private static String savePhoto(String name, int width, int height) throws Exception {
+        Thread.sleep(2); // 相册记录以毫秒时间为 id
+        String path = BitmapFileUtil.saveBitmap(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888), FileUtil.getSavePath(name));
+        AlbumDao.saveOrUpdateAlbum(path, -1);
+        return path;
+    }
+
+    private static String saveVideo(String name) throws Exception {
+        Thread.sleep(2);
+        String path = FileUtil.getVideoOutputDir() + "/" + name + ".mp4";
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(new byte[16]);
+        }
+        AlbumDao.insertAlbum(path);
+        return path;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** ButterKnife 的点击去抖：每次点击后让主线程跑完 */
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static void confirmDialog() {
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** 等后台线程做完 */
+    private static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.call());
+    }
+
+    /** 相机缩略图打开预览（不带参数） */
+    private static PreviewActivity openPreview() {
+        Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
+        PreviewActivity.start(camera);
+        Intent intent = shadowOf(camera).getNextStartedActivity();
+        return Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView layoutGrid(AlbumActivity album) {
+        RecyclerView grid = ((MyRecyclerView) album.findViewById(R.id.activity_album_MyRecyclerView)).getRecyclerview();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        return grid;
+    }
+
+    @Test
+    public void albumListsSavedRowsAndDeletesTheSelectedOnes() throws Exception {
+        final String first = savePhoto("a1", 8, 6);
+        final String second = savePhoto("a2", 8, 6);
+        String third = savePhoto("a3", 8, 6);
+
+        PreviewActivity preview = openPreview();
+        click(preview.findViewById(R.id.right_btn)); // "更多"
+        Intent intent = shadowOf(preview).getNextStartedActivity();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        RecyclerView grid = layoutGrid(album);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(3, grid.getChildCount());
+
+        TextView edit = album.findViewById(R.id.right_btn);
+        click(edit);
+        assertEquals("完成", edit.getText().toString());
+        assertEquals(View.VISIBLE, album.findViewById(R.id.activity_album_deleteRel).getVisibility());
+        grid = layoutGrid(album);
+        // 最新的在前：第 2、3 个是 second、first
+        click(grid.getChildAt(1).findViewById(R.id.item_album_deleteRel));
+        grid = layoutGrid(album);
+        click(grid.getChildAt(2).findViewById(R.id.item_album_deleteRel));
+        assertEquals("2", ((TextView) album.findViewById(R.id.activity_album_selectNum)).getText().toString());
+
+        click(album.findViewById(R.id.activity_album_deleteBtn));
+        confirmDialog();
+        await(() -> AlbumDao.getAlbums().size() == 1 && !new File(first).exists() && !new File(second).exists());
+        assertEquals(third, AlbumDao.getAlbums().get(0).albumPath);
+        assertTrue(new File(third).exists());
+        assertEquals(1, layoutGrid(album).getAdapter().getItemCount());
+        assertEquals(View.GONE, album.findViewById(R.id.activity_album_deleteRel).getVisibility());
+    }
+
+    @Test
+    public void previewSharesAndDeletesTheCurrentItem() throws Exception {
+        String video = saveVideo("v1");
+        String photo = savePhoto("p1", 8, 6);
+        PreviewActivity preview = openPreview();
+        ViewPager pager = preview.findViewById(R.id.activity_preview_viewpage);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.activity_preview_bottomRel).getVisibility());
+
+        click(preview.findViewById(R.id.activity_preview_bottom_wechatLinear));
+        Intent wechat = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, wechat.getAction());
+        assertEquals("com.tencent.mm", wechat.getPackage());
+        assertEquals("image/*", wechat.getType());
+        assertNotNull(wechat.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        click(preview.findViewById(R.id.activity_preview_bottom_otherShareLinear));
+        Intent chooser = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        click(preview.findViewById(R.id.activity_preview_bottom_deleteLinear));
+        confirmDialog();
+        assertFalse(new File(photo).exists());
+        assertEquals(1, pager.getAdapter().getCount());
+        List<AlbumBean> rows = AlbumDao.getAlbums();
+        assertEquals(1, rows.size());
+        assertEquals(video, rows.get(0).albumPath);
+
+        // 剩下的视频：分享的是视频
+        click(preview.findViewById(R.id.activity_preview_bottom_wechatLinear));
+        assertEquals("video/*", shadowOf(preview).getNextStartedActivity().getType());
+
+        click(preview.findViewById(R.id.activity_preview_bottom_deleteLinear));
+        confirmDialog();
+        assertFalse(new File(video).exists());
+        assertEquals(0, AlbumDao.getAlbums().size());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.activity_preview_empty).getVisibility());
+    }
+
+    @Test
+    public void textOnAPhotoIsSavedAsANewFileAndRow() throws Exception {
+        String photo = savePhoto("t1", 30, 40);
+        final String textPhoto = photo.replace("t1.jpg", "t1_t.jpg");
+        PreviewActivity preview = openPreview();
+        click(preview.findViewById(R.id.activity_preview_bottom_textLinear));
+        View container = preview.findViewById(R.id.activity_preview_textContainer);
+        assertEquals(View.VISIBLE, container.getVisibility());
+
+        // 空文字：确定时提示，关闭时退出编辑
+        click(preview.findViewById(R.id.fragment_textedit_confirm));
+        assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.fragment_textedit_editRel).getVisibility());
+        click(preview.findViewById(R.id.fragment_textedit_closeImg));
+        assertEquals(View.GONE, container.getVisibility());
+        assertFalse(new File(textPhoto).exists());
+
+        click(preview.findViewById(R.id.activity_preview_bottom_textLinear));
+        ((EditText) preview.findViewById(R.id.fragment_textedit_editText)).setText("工地打卡");
+        click(preview.findViewById(R.id.fragment_textedit_confirm));
+        assertEquals(View.GONE, preview.findViewById(R.id.fragment_textedit_editRel).getVisibility());
+        assertEquals("工地打卡", ((TextView) preview.findViewById(R.id.fragment_textedit_contentText)).getText().toString());
+        click(preview.findViewById(R.id.fragment_textedit_confirm));
+        await(() -> container.getVisibility() == View.GONE);
+        assertTrue(new File(textPhoto).exists());
+        assertEquals(2, AlbumDao.getAlbums().size());
+        assertEquals(textPhoto, AlbumDao.getAlbums().get(0).albumPath);
+        assertTrue(new File(photo).exists());
+    }
+
+    @Test
+    public void videoActivityPlaysItsPathExtra() throws Exception {
+        String video = saveVideo("v2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("path", video);
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        assertEquals(video, shadowOf((android.widget.VideoView) activity.findViewById(R.id.activity_video_videoView)).getVideoPath());
+    }
+}

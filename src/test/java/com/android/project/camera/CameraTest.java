@@ -1,0 +1,343 @@
+package com.android.project.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.project.R;
+import com.android.project.database.dao.AlbumDao;
+import com.android.project.db.bean.AlbumBean;
+import com.android.project.ui.main.CameraFragment;
+import com.android.project.ui.main.MainActivity;
+import com.android.project.ui.main.location.LocationFragment;
+import com.android.project.ui.main.watermark.BuildEditFragment;
+import com.android.project.ui.main.watermark.CommonEditFragment;
+import com.android.project.ui.main.watermark.DialogEditFragment;
+import com.android.project.ui.main.watermark.PoliceEditFragment;
+import com.android.project.ui.main.watermark.SwitchProjectFragment;
+import com.android.project.ui.main.watermark.WaterMarkFragment;
+import com.android.project.util.AppConfig;
+import com.android.project.util.PreferenceUtil;
+import com.android.project.util.camera.CameraController;
+import com.android.project.util.camera.MyGlSurfaceView;
+import com.android.project.util.file.FileUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/**
+ * 主页与相机（C1-C4、C6-C8、C10）：从启动页打开，点真实的按钮；相机由 Robolectric 的影子相机代替，
+ * 拍照时它把一张 640x480 的 JPEG 交给相机自己的回调。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraTest.PictureCamera.class)
+public class CameraTest {
+
+    /** 影子相机：拍照时把 JPEG 交给 jpeg 回调 */
+    @Implements(Camera.class)
+    public static class PictureCamera extends ShadowCamera {
+        @RealObject
+        Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            jpeg.onPictureTaken(JPEG, camera);
+        }
+    }
+
+    private static final byte[] JPEG = jpeg(640, 480);
+    private ActivityController<MainActivity> controller;
+
+    private static byte[] jpeg(int width, int height) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
+            return out.toByteArray();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Context app = RuntimeEnvironment.getApplication();
+        //不联网：启动时的版本检查不发请求
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(1, front);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        CameraFragment.ratio = 0;//进程内的静态值，每个测试如同新进程
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private MainActivity start() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(600);//上次的水印在500ms后加载
+        return controller.get();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** ButterKnife 的点击去抖：每次点击后让主线程跑完 */
+    private static void click(MainActivity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        idle(0);
+    }
+
+    /** 等后台线程保存完这张照片，返回它的路径 */
+    private static String awaitShot(String lastPath) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            String path = PreferenceUtil.getInstance().getString(CameraFragment.KEY_LASTIMG);
+            if (path != null && !path.equals(lastPath)) {
+                idle(0);
+                return path;
+            }
+            Thread.sleep(25);
+            idle(0);
+        }
+        throw new AssertionError("no picture saved");
+    }
+
+    private static String albumPath(int index) {
+        List<AlbumBean> albums = AlbumDao.getAlbums();
+        return albums.get(index).albumPath;
+    }
+
+    private static int originals() {
+        int count = 0;
+        for (File file : new File(FileUtil.getWorkPath()).listFiles()) {
+            count += file.getName().endsWith("_original.jpg") ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void launcherHostsEveryPanelAndAsksPrivacyOnce() {
+        MainActivity activity = start();
+        int[] containers = {R.id.activity_main_waterMarkContainer, R.id.activity_main_locationContainer,
+                R.id.activity_main_buildEditContainer, R.id.activity_main_policeEditContainer,
+                R.id.activity_main_commonEditContainer, R.id.activity_main_dialogEditContainer,
+                R.id.activity_main_switchPeojectContainer, R.id.activity_main_container};
+        Class<?>[] panels = {WaterMarkFragment.class, LocationFragment.class, BuildEditFragment.class,
+                PoliceEditFragment.class, CommonEditFragment.class, DialogEditFragment.class,
+                SwitchProjectFragment.class, CameraFragment.class};
+        for (int i = 0; i < containers.length; i++) {
+            androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().findFragmentById(containers[i]);
+            assertTrue(panels[i].isInstance(fragment));
+            assertNotNull(fragment.getView());
+        }
+        //相机预览：GL画面已放入，后置摄像头已打开
+        View preview = ((android.view.ViewGroup) activity.findViewById(R.id.fragment_camera_cameraContainRel)).getChildAt(0);
+        assertTrue(preview instanceof MyGlSurfaceView);
+        assertNotNull(CameraController.getInstance().camera);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+
+        //首次启动：隐私弹层；不同意 -> 确认框，返回则弹层再现
+        View privacy = activity.findViewById(R.id.activity_main_privacy);
+        assertEquals(View.VISIBLE, privacy.getVisibility());
+        click(activity, R.id.view_privacy_cancleBtn);
+        assertEquals(View.GONE, privacy.getVisibility());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(View.VISIBLE, privacy.getVisibility());
+        //同意后记住，再启动不再出现
+        click(activity, R.id.view_privacy_sureBtn);
+        assertEquals(View.GONE, privacy.getVisibility());
+        activity = start();
+        assertEquals(View.GONE, activity.findViewById(R.id.activity_main_privacy).getVisibility());
+    }
+
+    @Test
+    public void privacyRefusedTwiceClosesTheApp() {
+        MainActivity activity = start();
+        click(activity, R.id.view_privacy_cancleBtn);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(PreferenceUtil.getInstance().getString("key_privacy"));
+    }
+
+    @Test
+    public void shutterSavesWatermarkedPhotoInAlbumKeepingOriginalOnlyWhenSet() throws Exception {
+        MainActivity activity = start();
+        click(activity, R.id.item_camera_bottom_recordButton);
+        String path = awaitShot(null);
+        //竖拍：相机横向的640x480转成480x640，水印画在上面
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        assertEquals(480, saved.getWidth());
+        assertEquals(640, saved.getHeight());
+        assertEquals(path, albumPath(0));
+        assertEquals(0, originals());
+        assertEquals(View.GONE, activity.findViewById(R.id.fragment_camera_progressRel).getVisibility());
+
+        //打开“保存原图”，用音量键拍
+        AppConfig.setSaveOriginPicture(true);
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        String second = awaitShot(path);
+        assertEquals(1, originals());
+        assertEquals(2, AlbumDao.getAlbums().size());
+        assertTrue(new File(second).exists());
+    }
+
+    @Test
+    public void customFileNameNamesThePhotoAndRefusesAnEmptyName() throws Exception {
+        AppConfig.setCustomFileName(true);
+        MainActivity activity = start();
+        click(activity, R.id.item_camera_bottom_recordButton);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("工地A");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String path = awaitShot(null);
+        assertEquals("工地A.jpg", new File(path).getName());
+        assertTrue(new File(path).exists());
+        assertEquals(path, albumPath(0));
+
+        //空名字：提示，用默认文件名保存
+        click(activity, R.id.item_camera_bottom_recordButton);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("文件名不能为空", ShadowToast.getTextOfLatestToast());
+        String second = awaitShot(path);
+        assertNotEquals("工地A.jpg", new File(second).getName());
+        assertTrue(new File(second).exists());
+    }
+
+    @Test
+    public void delayCyclesAndDelaysTheShot() throws Exception {
+        MainActivity activity = start();
+        String[] toasts = {"延时3秒拍照", "延时5秒拍照", "延时10秒拍照", "延时拍照已关闭"};
+        for (String toast : toasts) {
+            click(activity, R.id.item_camera_top_delayTakeRel);
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        }
+        click(activity, R.id.item_camera_top_delayTakeRel);//3秒
+        click(activity, R.id.item_camera_bottom_recordButton);
+        TextView delayText = activity.findViewById(R.id.fragment_camera_delayText);
+        assertEquals(View.VISIBLE, delayText.getVisibility());
+        idle(1500);
+        assertEquals("2", delayText.getText().toString());
+        assertNull(PreferenceUtil.getInstance().getString(CameraFragment.KEY_LASTIMG));
+        idle(2000);
+        assertNotNull(awaitShot(null));
+        assertEquals(View.GONE, delayText.getVisibility());
+    }
+
+    @Test
+    public void flashCyclesAndSurvivesRatioAndCameraSwitch() {
+        MainActivity activity = start();
+        click(activity, R.id.item_camera_top_flashRel);
+        assertEquals("已打开闪光灯", ShadowToast.getTextOfLatestToast());
+        assertEquals(Camera.Parameters.FLASH_MODE_ON, CameraController.getInstance().camera.getParameters().getFlashMode());
+        click(activity, R.id.item_camera_top_flashRel);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, CameraController.getInstance().camera.getParameters().getFlashMode());
+        //换画幅、换前后摄像头重开相机后，闪光灯仍是手电筒
+        click(activity, R.id.item_camera_top_ratioRel);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, CameraController.getInstance().camera.getParameters().getFlashMode());
+        click(activity, R.id.item_camera_top_CameraSwitchRel);
+        assertEquals(View.GONE, activity.findViewById(R.id.item_camera_top_flashRel).getVisibility());
+        click(activity, R.id.item_camera_top_CameraSwitchRel);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.item_camera_top_flashRel).getVisibility());
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, CameraController.getInstance().camera.getParameters().getFlashMode());
+        click(activity, R.id.item_camera_top_flashRel);
+        assertEquals("已关闭闪光灯", ShadowToast.getTextOfLatestToast());
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, CameraController.getInstance().camera.getParameters().getFlashMode());
+    }
+
+    @Test
+    public void cameraAndRatioSwitchAreRemembered() {
+        MainActivity activity = start();
+        click(activity, R.id.item_camera_top_CameraSwitchRel);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        click(activity, R.id.item_camera_top_ratioRel);
+        View surface = activity.findViewById(R.id.fragment_camera_surfaceviewRel);
+        int width = surface.getLayoutParams().width;
+        assertEquals((int) (width / 0.5625D), surface.getLayoutParams().height);
+
+        //再启动：前置摄像头、9:16
+        CameraFragment.ratio = 0;
+        activity = start();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(1, CameraFragment.ratio);
+        surface = activity.findViewById(R.id.fragment_camera_surfaceviewRel);
+        assertEquals((int) (width / 0.5625D), surface.getLayoutParams().height);
+        assertEquals(View.GONE, activity.findViewById(R.id.item_camera_top_flashRel).getVisibility());
+    }
+
+    @Test
+    public void orientationTurnsTheWatermarkAndThePhoto() throws Exception {
+        MainActivity activity = start();
+        View frame = activity.findViewById(R.id.fragment_camera_frame);
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        //手机向右横放（左侧朝上）：重力沿 -x
+        ShadowSensorManager sensors = shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE));
+        SensorEvent event = ShadowSensorManager.createSensorEvent(3, Sensor.TYPE_ACCELEROMETER);
+        event.values[0] = -9.8f;
+        sensors.sendSensorEventToListeners(event);
+        assertEquals(270f, frame.getRotation(), 0f);
+
+        click(activity, R.id.item_camera_bottom_recordButton);
+        Bitmap saved = BitmapFactory.decodeFile(awaitShot(null));
+        assertEquals(640, saved.getWidth());
+        assertEquals(480, saved.getHeight());
+    }
+}
