@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.hardware.Sensor;
-import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -58,7 +57,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -146,16 +145,16 @@ public class CameraTest {
         idle(0);
     }
 
-    /** 等后台线程保存完这张照片，返回它的路径 */
-    private static String awaitShot(String lastPath) throws InterruptedException {
+    /** 等后台线程保存完这张照片（保存中的遮罩消失），返回它的路径 */
+    private static String awaitShot(MainActivity activity, String lastPath) throws InterruptedException {
+        View progress = activity.findViewById(R.id.fragment_camera_progressRel);
         for (int i = 0; i < 200; i++) {
+            idle(0);
             String path = PreferenceUtil.getInstance().getString(CameraFragment.KEY_LASTIMG);
-            if (path != null && !path.equals(lastPath)) {
-                idle(0);
+            if (path != null && !path.equals(lastPath) && progress.getVisibility() == View.GONE) {
                 return path;
             }
             Thread.sleep(25);
-            idle(0);
         }
         throw new AssertionError("no picture saved");
     }
@@ -201,6 +200,7 @@ public class CameraTest {
         assertEquals(View.GONE, privacy.getVisibility());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
         assertEquals(View.VISIBLE, privacy.getVisibility());
         //同意后记住，再启动不再出现
         click(activity, R.id.view_privacy_sureBtn);
@@ -214,6 +214,7 @@ public class CameraTest {
         MainActivity activity = start();
         click(activity, R.id.view_privacy_cancleBtn);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
         assertTrue(activity.isFinishing());
         assertNull(PreferenceUtil.getInstance().getString("key_privacy"));
     }
@@ -222,19 +223,18 @@ public class CameraTest {
     public void shutterSavesWatermarkedPhotoInAlbumKeepingOriginalOnlyWhenSet() throws Exception {
         MainActivity activity = start();
         click(activity, R.id.item_camera_bottom_recordButton);
-        String path = awaitShot(null);
+        String path = awaitShot(activity, null);
         //竖拍：相机横向的640x480转成480x640，水印画在上面
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(480, saved.getWidth());
         assertEquals(640, saved.getHeight());
         assertEquals(path, albumPath(0));
         assertEquals(0, originals());
-        assertEquals(View.GONE, activity.findViewById(R.id.fragment_camera_progressRel).getVisibility());
 
         //打开“保存原图”，用音量键拍
         AppConfig.setSaveOriginPicture(true);
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        String second = awaitShot(path);
+        String second = awaitShot(activity, path);
         assertEquals(1, originals());
         assertEquals(2, AlbumDao.getAlbums().size());
         assertTrue(new File(second).exists());
@@ -248,7 +248,8 @@ public class CameraTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("工地A");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String path = awaitShot(null);
+        idle(0);
+        String path = awaitShot(activity, null);
         assertEquals("工地A.jpg", new File(path).getName());
         assertTrue(new File(path).exists());
         assertEquals(path, albumPath(0));
@@ -256,8 +257,9 @@ public class CameraTest {
         //空名字：提示，用默认文件名保存
         click(activity, R.id.item_camera_bottom_recordButton);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
         assertEquals("文件名不能为空", ShadowToast.getTextOfLatestToast());
-        String second = awaitShot(path);
+        String second = awaitShot(activity, path);
         assertNotEquals("工地A.jpg", new File(second).getName());
         assertTrue(new File(second).exists());
     }
@@ -278,7 +280,7 @@ public class CameraTest {
         assertEquals("2", delayText.getText().toString());
         assertNull(PreferenceUtil.getInstance().getString(CameraFragment.KEY_LASTIMG));
         idle(2000);
-        assertNotNull(awaitShot(null));
+        assertNotNull(awaitShot(activity, null));
         assertEquals(View.GONE, delayText.getVisibility());
     }
 
@@ -329,14 +331,14 @@ public class CameraTest {
         View frame = activity.findViewById(R.id.fragment_camera_frame);
         assertEquals(View.VISIBLE, frame.getVisibility());
         //手机向右横放（左侧朝上）：重力沿 -x
-        ShadowSensorManager sensors = shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE));
-        SensorEvent event = ShadowSensorManager.createSensorEvent(3, Sensor.TYPE_ACCELEROMETER);
-        event.values[0] = -9.8f;
-        sensors.sendSensorEventToListeners(event);
+        SensorManager sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensorManager).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{-9.8f, 0f, 0f}).setTimestamp(1L).build(), accelerometer);
         assertEquals(270f, frame.getRotation(), 0f);
 
         click(activity, R.id.item_camera_bottom_recordButton);
-        Bitmap saved = BitmapFactory.decodeFile(awaitShot(null));
+        Bitmap saved = BitmapFactory.decodeFile(awaitShot(activity, null));
         assertEquals(640, saved.getWidth());
         assertEquals(480, saved.getHeight());
     }

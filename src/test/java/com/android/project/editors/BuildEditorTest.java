@@ -150,7 +150,7 @@ public class BuildEditorTest extends EditorTest {
 
         click(item(rows(), 1));
         click(timeView, R.id.view_time_showTimeFormatRel);
-        click(item(list(panel(), R.id.fragment_build_edit_stringListView), 3));
+        click(item(list(panel(), R.id.view_stringlist_recyclerView), 3));
         String shown = DateTextFormatter.dateVariants(TimeView.systemTime0).get(3);
         assertEquals(shown, text(item(rows(), 1), R.id.item_buildedit_content));
         click(panel(), R.id.fragment_build_edit_confirm);
@@ -190,7 +190,7 @@ public class BuildEditorTest extends EditorTest {
 
         click(item(rows(), 3));
         click(latLng, R.id.view_latlng_showLatLngFormatRel);
-        click(item(list(panel(), R.id.fragment_build_edit_stringListView), 2));
+        click(item(list(panel(), R.id.view_stringlist_recyclerView), 2));
         String dms = CoordinateUtil.getLocationItemAt("31.2304", "121.4737", 2);
         assertEquals(dms, text(item(rows(), 3), R.id.item_buildedit_content));
         click(panel(), R.id.fragment_build_edit_confirm);

@@ -2,6 +2,9 @@ package com.android.project.editors;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.Camera;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,8 @@ import com.android.project.ui.main.MainActivity;
 import com.android.project.util.PreferenceUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.time.Duration;
 
@@ -26,10 +31,16 @@ abstract class EditorTest {
     MainActivity activity;
 
     void start(int itemType, int position) {
+        Context app = RuntimeEnvironment.getApplication();
+        //不联网：启动时的版本检查不发请求
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         PreferenceUtil.getInstance().putInt("key_watermark_itemtype", itemType);
         PreferenceUtil.getInstance().putInt("key_watermark_position", position);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));//上次的水印在500ms后加载
     }
 
     /** 点预览上的水印：编辑当前水印 */
@@ -42,7 +53,7 @@ abstract class EditorTest {
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     static void click(View view) {

@@ -31,7 +31,7 @@ import java.time.Duration;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** 设置页的版本检查: 新版本弹出更新对话框, 下载 APK 后交给安装程序 */
+/** 设置页的版本检查: 新版本弹出更新对话框, 下载 APK 后交给安装程序 (点击后处理主线程消息: ButterKnife 的防连点在那里恢复) */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
@@ -78,6 +78,7 @@ public class UpdateTest {
         SetActivity activity = start(1, 1);
         assertEquals(View.GONE, activity.findViewById(R.id.activity_set_versionRedCircle).getVisibility());
         activity.findViewById(R.id.activity_set_versionRel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
@@ -90,6 +91,7 @@ public class UpdateTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.activity_set_versionRel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(0, server.getRequestCount());
     }

@@ -55,6 +55,9 @@ public class WaterMarkItemFragment extends BaseFragment implements WaterMarkView
     itemType = getArguments().getInt("itemType", itemType);
     adapter = new WaterMarkItemAdapter(itemType, this);
     items = WatermarkImageLists.getWatermarkItems(itemType);
+    if (selectedPosition != -1) {
+      items.get(selectedPosition).bold = true;
+    }
 
     adapter.addAll(items);
     myRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -85,8 +88,10 @@ public class WaterMarkItemFragment extends BaseFragment implements WaterMarkView
   public void setSelectedPosition(int position) {
     clearSelection();
     this.selectedPosition = position; // Set posisi yang dipilih
-    items.get(position).bold = true;
-    adapter.notifyDataSetChanged();
+    if (items != null) {//页面还未创建时，创建后再标记
+      items.get(position).bold = true;
+      adapter.notifyDataSetChanged();
+    }
   }
 
   public void clearSelection() {

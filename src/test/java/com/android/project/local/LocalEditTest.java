@@ -1,0 +1,252 @@
+package com.android.project.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.project.R;
+import com.android.project.database.dao.AlbumDao;
+import com.android.project.db.bean.AlbumBean;
+import com.android.project.ui.Localalbum.LocalAlbumActivity;
+import com.android.project.ui.Localalbum.LocalEditActivity;
+import com.android.project.ui.Localalbum.bean.LocalPicture;
+import com.android.project.ui.main.watermark.dialog.EditSelectView;
+import com.android.project.util.PreferenceUtil;
+import com.android.project.util.file.FileUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/**
+ * 本地照片/视频加水印（A5-A7）：媒体库由 Robolectric 的 ContentResolver 提供，视频由 Debian 的 ffmpeg 现做，
+ * 视频组件（so 库）从本机的服务下载，是 stubs/jni 里的替身。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalEditTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final File cameraDir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void mediaStorePictureAndVideoAreListedAndOpenTheEditor() throws Exception {
+        String photo = saveJpeg("a.jpg", Color.BLUE);
+        File video = new File(cameraDir, "b.mp4");
+        Files.write(video.toPath(), new byte[]{1});
+        MatrixCursor images = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+        images.addRow(new Object[]{photo});
+        MatrixCursor videos = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DATE_MODIFIED});
+        videos.addRow(new Object[]{video.getPath(), 1L});
+        shadowOf(app.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, images);
+        shadowOf(app.getContentResolver()).setCursor(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videos);
+
+        // 主页“编辑”面板的单张按钮打开本地相册
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        new EditSelectView(main).findViewById(R.id.view_editselect_onePictureBtn).performClick();
+        Intent albumIntent = shadowOf(main).getNextStartedActivity();
+        LocalAlbumActivity album = Robolectric.buildActivity(LocalAlbumActivity.class, albumIntent).setup().get();
+        final RecyclerView pictures = album.findViewById(R.id.activity_localalbum_pictureContainer).findViewById(R.id.recycleview_with_refresh_recyclerView);
+        waitUntil(() -> pictures.findViewHolderForAdapterPosition(0) != null);
+        TextView albumName = album.findViewById(R.id.activity_localalbum_albumNameText);
+        assertEquals("图片相册(1)", albumName.getText().toString());
+        assertEquals(View.GONE, album.findViewById(R.id.activity_localalbum_progress).getVisibility());
+
+        // 相册名打开文件夹列表，选“所有照片”
+        albumName.performClick();
+        ListView folders = findFolderList();
+        assertNotNull(folders);
+        assertEquals(2, folders.getCount());
+        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        assertEquals("所有照片(1)", albumName.getText().toString());
+        waitUntil(() -> pictures.findViewHolderForAdapterPosition(0) != null);
+
+        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_localpicture_image).performClick();
+        Intent edit = shadowOf(album).getNextStartedActivity();
+        assertEquals(LocalEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertFalse(edit.getBooleanExtra("isVideo", true));
+        assertEquals(photo, LocalEditActivity.mediaItems.get(edit.getIntExtra("position", -1)).path);
+
+        TextView videoTab = album.findViewById(R.id.activity_localalbum_videoText);
+        videoTab.performClick();
+        assertEquals("视频(1)", videoTab.getText().toString());
+        final RecyclerView videoList = album.findViewById(R.id.activity_localalbum_videoContainer).findViewById(R.id.recycleview_with_refresh_recyclerView);
+        waitUntil(() -> videoList.findViewHolderForAdapterPosition(0) != null);
+        videoList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_localpicture_image).performClick();
+        edit = shadowOf(album).getNextStartedActivity();
+        assertTrue(edit.getBooleanExtra("isVideo", false));
+        assertEquals(video.getPath(), LocalEditActivity.mediaItems.get(edit.getIntExtra("position", -1)).path);
+    }
+
+    @Test
+    public void localPhotoIsSavedWithItsWatermarkAndAnAlbumRow() throws Exception {
+        String photo = saveJpeg("c.jpg", Color.BLUE);
+        LocalEditActivity activity = openEditor(photo, false);
+        assertNotNull(activity.waterMarkView);
+        Bitmap watermark = activity.waterMarkView.getWaterMarkBitmap();
+
+        activity.findViewById(R.id.item_localedit_bottom_recordButton).performClick();
+        waitUntil(() -> activity.findViewById(R.id.activity_localedit_progressRel).getVisibility() == View.GONE);
+
+        AlbumBean row = AlbumDao.getAlbums().get(0);
+        assertEquals(0, row.type);
+        assertEquals(new File(FileUtil.getWorkPath()).getPath(), new File(row.albumPath).getParent());
+        assertEquals(row.albumPath, PreferenceUtil.getInstance().getString("key_lastimg"));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(row.albumPath));
+        Bitmap saved = BitmapFactory.decodeFile(row.albumPath);
+        assertEquals(320, saved.getWidth());
+        assertEquals(480, saved.getHeight());
+        // 水印画在左下角（水印图自带 20/25 像素的边）
+        int x = 20 + watermark.getWidth() / 4, y = 480 - watermark.getHeight() + 25 + (watermark.getHeight() - 50) / 2;
+        assertEquals(watermark.getPixel(x, y - 480 + watermark.getHeight()), saved.getPixel(x, y));
+        assertFalse(Color.BLUE == saved.getPixel(x, y));
+        assertEquals(Color.BLUE, saved.getPixel(300, 10));
+    }
+
+    @Test
+    public void localVideoIsExportedThroughFfmpegWithTheOverlayAndListed() throws Exception {
+        File video = new File(cameraDir, "d.mp4");
+        cameraDir.mkdirs();
+        ffmpeg("-f", "lavfi", "-i", "color=c=blue:size=320x480:rate=10:duration=2", "-pix_fmt", "yuv420p", video.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "480");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        // 视频组件从本机下载：构建生成的 stubs/jni 替身
+        final File nativeDir = new File(new File(getClass().getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile(), "native");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(new File(nativeDir, request.getPath().substring(4)).toPath())));
+                } catch (Exception e) {
+                    return new MockResponse().setResponseCode(404);
+                }
+            }
+        });
+        PreferenceUtil.getInstance().putString("key_so_invoke_url", server.url("/so/libffmpeginvoke.so").toString());
+        PreferenceUtil.getInstance().putString("key_so_solompeg_url", server.url("/so/libsolompeg.so").toString());
+
+        LocalEditActivity activity = openEditor(video.getPath(), true);
+        Bitmap watermark = activity.waterMarkView.getWaterMarkBitmap();
+        activity.findViewById(R.id.item_localedit_bottom_recordButton).performClick();
+        waitUntil(() -> AlbumDao.getAlbums() != null && !AlbumDao.getAlbums().isEmpty()
+                && activity.findViewById(R.id.activity_localedit_progressRel).getVisibility() == View.GONE);
+
+        AlbumBean row = AlbumDao.getAlbums().get(0);
+        assertEquals(1, row.type);
+        assertEquals(new File(FileUtil.getVideoOutputDir()).getPath(), new File(row.albumPath).getParent());
+        assertEquals(2, server.getRequestCount());
+        // 导出的视频：同样大小，左下角盖上了水印
+        File frame = new File(app.getCacheDir(), "frame.png");
+        ffmpeg("-i", row.albumPath, "-frames:v", "1", frame.getPath());
+        Bitmap first = BitmapFactory.decodeFile(frame.getPath());
+        assertEquals(320, first.getWidth());
+        assertEquals(480, first.getHeight());
+        int x = 20 + watermark.getWidth() / 4, y = 480 - watermark.getHeight() + 25 + (watermark.getHeight() - 50) / 2;
+        assertFalse(isBlue(first.getPixel(x, y)));
+        assertTrue(isBlue(first.getPixel(300, 10)));
+    }
+
+    private LocalEditActivity openEditor(String path, boolean isVideo) {
+        LocalPicture item = new LocalPicture();
+        item.path = path;
+        item.mediaType = isVideo ? 1 : 0;
+        ArrayList<LocalPicture> items = new ArrayList<>();
+        items.add(item);
+        LocalEditActivity.mediaItems = items;
+        Intent intent = new Intent(app, LocalEditActivity.class).putExtra("position", 0).putExtra("isVideo", isVideo);
+        LocalEditActivity activity = Robolectric.buildActivity(LocalEditActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        return activity;
+    }
+
+    private ListView findFolderList() {
+        for (View root : ShadowWindowManagerGlobal.getViews()) {
+            View list = root.findViewById(R.id.pop_localpicture_list);
+            if (list != null) {
+                return (ListView) list;
+            }
+        }
+        return null;
+    }
+
+    private String saveJpeg(String name, int color) throws Exception {
+        cameraDir.mkdirs();
+        File file = new File(cameraDir, name);
+        Bitmap bitmap = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private static boolean isBlue(int pixel) {
+        return Color.blue(pixel) > 200 && Color.red(pixel) < 60 && Color.green(pixel) < 60;
+    }
+
+    private static void ffmpeg(String... args) throws Exception {
+        List<String> command = new ArrayList<>();
+        command.add("ffmpeg");
+        command.add("-loglevel");
+        command.add("error");
+        command.add("-y");
+        for (String arg : args) {
+            command.add(arg);
+        }
+        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
