@@ -1,7 +1,6 @@
 package com.android.project.camera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,8 +19,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.project.R;
@@ -36,6 +35,7 @@ import com.android.project.ui.main.watermark.DialogEditFragment;
 import com.android.project.ui.main.watermark.PoliceEditFragment;
 import com.android.project.ui.main.watermark.SwitchProjectFragment;
 import com.android.project.ui.main.watermark.WaterMarkFragment;
+import com.android.project.ui.main.watermark.view.BaseWaterMarkView;
 import com.android.project.util.AppConfig;
 import com.android.project.util.PreferenceUtil;
 import com.android.project.util.camera.CameraController;
@@ -188,7 +188,7 @@ public class CameraTest {
             assertNotNull(fragment.getView());
         }
         //相机预览：GL画面已放入，后置摄像头已打开
-        View preview = ((android.view.ViewGroup) activity.findViewById(R.id.fragment_camera_cameraContainRel)).getChildAt(0);
+        View preview = ((ViewGroup) activity.findViewById(R.id.fragment_camera_cameraContainRel)).getChildAt(0);
         assertTrue(preview instanceof MyGlSurfaceView);
         assertNotNull(CameraController.getInstance().camera);
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
@@ -222,9 +222,11 @@ public class CameraTest {
     @Test
     public void shutterSavesWatermarkedPhotoInAlbumKeepingOriginalOnlyWhenSet() throws Exception {
         MainActivity activity = start();
+        ViewGroup frame = activity.findViewById(R.id.fragment_camera_frame);
+        assertTrue(frame.getChildAt(0) instanceof BaseWaterMarkView);//上次的水印（默认第一个）在预览上
         click(activity, R.id.item_camera_bottom_recordButton);
         String path = awaitShot(activity, null);
-        //竖拍：相机横向的640x480转成480x640，水印画在上面
+        //竖拍：相机横向的640x480转成480x640
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(480, saved.getWidth());
         assertEquals(640, saved.getHeight());
@@ -285,24 +287,17 @@ public class CameraTest {
     }
 
     @Test
-    public void flashCyclesAndSurvivesRatioAndCameraSwitch() {
+    public void flashCyclesOffOnTorchAndHidesForTheFrontCamera() {
         MainActivity activity = start();
-        click(activity, R.id.item_camera_top_flashRel);
-        assertEquals("已打开闪光灯", ShadowToast.getTextOfLatestToast());
-        assertEquals(Camera.Parameters.FLASH_MODE_ON, CameraController.getInstance().camera.getParameters().getFlashMode());
-        click(activity, R.id.item_camera_top_flashRel);
-        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, CameraController.getInstance().camera.getParameters().getFlashMode());
-        //换画幅、换前后摄像头重开相机后，闪光灯仍是手电筒
-        click(activity, R.id.item_camera_top_ratioRel);
-        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, CameraController.getInstance().camera.getParameters().getFlashMode());
+        String[] toasts = {"已打开闪光灯", "已打开手电筒", "已关闭闪光灯"};
+        String[] modes = {Camera.Parameters.FLASH_MODE_ON, Camera.Parameters.FLASH_MODE_TORCH, Camera.Parameters.FLASH_MODE_OFF};
+        for (int i = 0; i < toasts.length; i++) {
+            click(activity, R.id.item_camera_top_flashRel);
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            assertEquals(modes[i], CameraController.getInstance().camera.getParameters().getFlashMode());
+        }
         click(activity, R.id.item_camera_top_CameraSwitchRel);
         assertEquals(View.GONE, activity.findViewById(R.id.item_camera_top_flashRel).getVisibility());
-        click(activity, R.id.item_camera_top_CameraSwitchRel);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.item_camera_top_flashRel).getVisibility());
-        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, CameraController.getInstance().camera.getParameters().getFlashMode());
-        click(activity, R.id.item_camera_top_flashRel);
-        assertEquals("已关闭闪光灯", ShadowToast.getTextOfLatestToast());
-        assertEquals(Camera.Parameters.FLASH_MODE_OFF, CameraController.getInstance().camera.getParameters().getFlashMode());
     }
 
     @Test

@@ -7,17 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +37,7 @@ import com.android.project.ui.Localalbum.LocalAlbumActivity;
 import com.android.project.ui.Localalbum.LocalEditActivity;
 import com.android.project.ui.Localalbum.bean.LocalPicture;
 import com.android.project.ui.main.watermark.dialog.EditSelectView;
+import com.android.project.util.AppConfig;
 import com.android.project.util.PreferenceUtil;
 import com.android.project.util.file.FileUtil;
 
@@ -39,16 +47,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
-import org.robolectric.shadows.ShadowWindowManagerGlobal;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -64,6 +78,43 @@ import okio.Buffer;
 @RunWith(RobolectricTestRunner.class)
 public class LocalEditTest {
 
+    /** 媒体库：按 Uri 交出测试放入的行 */
+    public static class MediaProvider extends ContentProvider {
+        static final Map<Uri, String> ROWS = new HashMap<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DATE_MODIFIED});
+            cursor.addRow(new Object[]{ROWS.get(uri), 1L});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     private final Context app = RuntimeEnvironment.getApplication();
     private final File cameraDir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
     private final MockWebServer server = new MockWebServer();
@@ -75,15 +126,13 @@ public class LocalEditTest {
 
     @Test
     public void mediaStorePictureAndVideoAreListedAndOpenTheEditor() throws Exception {
-        String photo = saveJpeg("a.jpg", Color.BLUE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String photo = saveJpeg("a.jpg", Color.RED);
         File video = new File(cameraDir, "b.mp4");
         Files.write(video.toPath(), new byte[]{1});
-        MatrixCursor images = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-        images.addRow(new Object[]{photo});
-        MatrixCursor videos = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DATE_MODIFIED});
-        videos.addRow(new Object[]{video.getPath(), 1L});
-        shadowOf(app.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, images);
-        shadowOf(app.getContentResolver()).setCursor(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videos);
+        MediaProvider.ROWS.put(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        MediaProvider.ROWS.put(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video.getPath());
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
 
         // 主页“编辑”面板的单张按钮打开本地相册
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
@@ -98,7 +147,12 @@ public class LocalEditTest {
 
         // 相册名打开文件夹列表，选“所有照片”
         albumName.performClick();
-        ListView folders = findFolderList();
+        ListView folders = null;
+        for (View root : ((ShadowWindowManagerImpl) Shadow.extract(album.getWindowManager())).getViews()) {
+            if (root.findViewById(R.id.pop_localpicture_list) != null) {
+                folders = root.findViewById(R.id.pop_localpicture_list);
+            }
+        }
         assertNotNull(folders);
         assertEquals(2, folders.getCount());
         folders.performItemClick(folders.getChildAt(0), 0, 0);
@@ -124,7 +178,7 @@ public class LocalEditTest {
 
     @Test
     public void localPhotoIsSavedWithItsWatermarkAndAnAlbumRow() throws Exception {
-        String photo = saveJpeg("c.jpg", Color.BLUE);
+        String photo = saveJpeg("c.jpg", Color.RED);
         LocalEditActivity activity = openEditor(photo, false);
         assertNotNull(activity.waterMarkView);
         Bitmap watermark = activity.waterMarkView.getWaterMarkBitmap();
@@ -140,24 +194,40 @@ public class LocalEditTest {
         Bitmap saved = BitmapFactory.decodeFile(row.albumPath);
         assertEquals(320, saved.getWidth());
         assertEquals(480, saved.getHeight());
-        // 水印画在左下角（水印图自带 20/25 像素的边）
-        int x = 20 + watermark.getWidth() / 4, y = 480 - watermark.getHeight() + 25 + (watermark.getHeight() - 50) / 2;
-        assertEquals(watermark.getPixel(x, y - 480 + watermark.getHeight()), saved.getPixel(x, y));
-        assertFalse(Color.BLUE == saved.getPixel(x, y));
-        assertEquals(Color.BLUE, saved.getPixel(300, 10));
+        // 水印画在左下角：水印图不透明的地方照片上是水印的颜色
+        int[] p = opaquePixel(watermark);
+        int x = p[0], y = 480 - watermark.getHeight() + p[1];
+        assertTrue(close(watermark.getPixel(p[0], p[1]), saved.getPixel(x, y)));
+        assertFalse(close(Color.RED, saved.getPixel(x, y)));
+        assertTrue(close(Color.RED, saved.getPixel(300, 10)));
+
+        // 音量键保存，自定义文件名：空名字不保存，输入的名字就是文件名
+        AppConfig.setCustomFileName(true);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入作品文件名，或者到设置页面关闭自定义作品文件名", ShadowToast.getTextOfLatestToast());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("site");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> AlbumDao.getAlbums().size() == 2
+                && activity.findViewById(R.id.activity_localedit_progressRel).getVisibility() == View.GONE);
+        assertEquals(FileUtil.getWorkPath() + "/site.jpg", AlbumDao.getAlbums().get(0).albumPath);
+        assertTrue(new File(FileUtil.getWorkPath(), "site.jpg").isFile());
     }
 
     @Test
     public void localVideoIsExportedThroughFfmpegWithTheOverlayAndListed() throws Exception {
         File video = new File(cameraDir, "d.mp4");
         cameraDir.mkdirs();
-        ffmpeg("-f", "lavfi", "-i", "color=c=blue:size=320x480:rate=10:duration=2", "-pix_fmt", "yuv420p", video.getPath());
+        ffmpeg("-f", "lavfi", "-i", "color=c=red:size=320x480:rate=10:duration=2", "-pix_fmt", "yuv420p", video.getPath());
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "480");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         // 视频组件从本机下载：构建生成的 stubs/jni 替身
-        final File nativeDir = new File(new File(getClass().getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile(), "native");
+        final File nativeDir = new File(new File(getClass().getResource("/robolectric.properties").toURI()).getParentFile().getParentFile(), "native");
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -187,12 +257,15 @@ public class LocalEditTest {
         Bitmap first = BitmapFactory.decodeFile(frame.getPath());
         assertEquals(320, first.getWidth());
         assertEquals(480, first.getHeight());
-        int x = 20 + watermark.getWidth() / 4, y = 480 - watermark.getHeight() + 25 + (watermark.getHeight() - 50) / 2;
-        assertFalse(isBlue(first.getPixel(x, y)));
-        assertTrue(isBlue(first.getPixel(300, 10)));
+        int[] p = opaquePixel(watermark);
+        assertTrue(close(watermark.getPixel(p[0], p[1]), first.getPixel(p[0], 480 - watermark.getHeight() + p[1])));
+        assertTrue(close(Color.RED, first.getPixel(300, 10)));
     }
 
     private LocalEditActivity openEditor(String path, boolean isVideo) {
+        // 上次选的水印：工作类第一个（标题有底色）
+        PreferenceUtil.getInstance().putInt("key_watermark_itemtype", 1);
+        PreferenceUtil.getInstance().putInt("key_watermark_position", 0);
         LocalPicture item = new LocalPicture();
         item.path = path;
         item.mediaType = isVideo ? 1 : 0;
@@ -203,16 +276,6 @@ public class LocalEditTest {
         LocalEditActivity activity = Robolectric.buildActivity(LocalEditActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         return activity;
-    }
-
-    private ListView findFolderList() {
-        for (View root : ShadowWindowManagerGlobal.getViews()) {
-            View list = root.findViewById(R.id.pop_localpicture_list);
-            if (list != null) {
-                return (ListView) list;
-            }
-        }
-        return null;
     }
 
     private String saveJpeg(String name, int color) throws Exception {
@@ -226,8 +289,24 @@ public class LocalEditTest {
         return file.getPath();
     }
 
-    private static boolean isBlue(int pixel) {
-        return Color.blue(pixel) > 200 && Color.red(pixel) < 60 && Color.green(pixel) < 60;
+    /** 一个四周 3 像素内都不透明且同色的水印像素 */
+    private static int[] opaquePixel(Bitmap bitmap) {
+        for (int y = 3; y < bitmap.getHeight() - 3; y++) {
+            for (int x = 3; x < bitmap.getWidth() - 3; x++) {
+                int c = bitmap.getPixel(x, y);
+                if (Color.alpha(c) == 255 && c == bitmap.getPixel(x - 3, y - 3) && c == bitmap.getPixel(x + 3, y + 3)
+                        && c == bitmap.getPixel(x - 3, y + 3) && c == bitmap.getPixel(x + 3, y - 3)) {
+                    return new int[]{x, y};
+                }
+            }
+        }
+        throw new AssertionError("watermark has no opaque area");
+    }
+
+    /** 颜色相近（JPEG、YUV 有损） */
+    private static boolean close(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) < 40 && Math.abs(Color.green(a) - Color.green(b)) < 40
+                && Math.abs(Color.blue(a) - Color.blue(b)) < 40;
     }
 
     private static void ffmpeg(String... args) throws Exception {

@@ -14,7 +14,9 @@ import android.view.View;
 import com.android.project.R;
 import com.android.project.paths.CameraPaths;
 import com.android.project.pro.bean.VersionBean;
+import com.android.project.ui.main.MainActivity;
 import com.android.project.ui.main.set.SetActivity;
+import com.android.project.util.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -31,15 +34,49 @@ import java.time.Duration;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** 设置页的版本检查: 新版本弹出更新对话框, 下载 APK 后交给安装程序 (点击后处理主线程消息: ButterKnife 的防连点在那里恢复) */
+/** 版本检查: 启动时取版本文件, 新版本弹出更新对话框, 下载 APK 后交给安装程序 (点击后处理主线程消息: ButterKnife 的防连点在那里恢复) */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
     private final MockWebServer server = new MockWebServer();
+    private ActivityController<MainActivity> controller;
 
     @After
     public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         server.shutdown();
+    }
+
+    /** 版本文件由本机的服务器提供, 地址来自设置 key_version_url */
+    private MainActivity startMain(int versionCode) throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"versionCode\":" + versionCode
+                + ",\"prompting\":1,\"force\":1,\"isOssUpload\":1,\"downloadUrl\":\"" + server.url("/app.apk") + "\"}"));
+        PreferenceUtil.getInstance().putString("key_version_url", server.url("/version/newversion.txt").toString());
+        CameraPaths.counter = 0;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 500 && CameraPaths.counter == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("/version/newversion.txt", server.takeRequest().getPath());
+        assertEquals(1, CameraPaths.counter);
+        return controller.get();
+    }
+
+    @Test
+    public void aNewerVersionAtStartShowsTheRedDotAndTheUpdateDialog() throws Exception {
+        MainActivity activity = startMain(2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.item_camera_top_setRedCircle).getVisibility());
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void theCurrentVersionAtStartShowsNothing() throws Exception {
+        MainActivity activity = startMain(1);
+        assertEquals(View.GONE, activity.findViewById(R.id.item_camera_top_setRedCircle).getVisibility());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private SetActivity start(int versionCode, int force) {

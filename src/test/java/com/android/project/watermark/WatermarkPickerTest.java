@@ -106,9 +106,8 @@ public class WatermarkPickerTest {
 
     private static View cell(MainActivity activity, int category, int position) {
         RecyclerView list = page(activity, category).getView().findViewById(R.id.recycleview_with_refresh_recyclerView);
-        View c = page(activity, category).getView(); System.out.println("DBG page view " + c + " w=" + c.getWidth() + " h=" + c.getHeight() + " shown=" + c.isShown() + " parent=" + c.getParent());
-        System.out.println("DBG list w=" + list.getWidth() + " h=" + list.getHeight() + " children=" + list.getChildCount() + " count=" + list.getAdapter().getItemCount() + " lm=" + list.getLayoutManager());
-        View vp = activity.findViewById(R.id.fragment_watermark_viewpage); System.out.println("DBG vp w=" + vp.getWidth() + " h=" + vp.getHeight()+ " container h=" + activity.findViewById(R.id.activity_main_waterMarkContainer).getHeight());
+        list.scrollToPosition(position);
+        idle(100);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -182,13 +181,13 @@ public class WatermarkPickerTest {
         click(activity.findViewById(R.id.item_camera_bottom_watermarkLinear));
         assertEquals(View.VISIBLE, cell(activity, 4, 1).findViewById(R.id.item_watermark_editRel).getVisibility());
 
-        //不加水印：清空，重启后也没有
+        //不加水印：面板和相机预览上都清空，记下的选择也清掉
         click(activity.findViewById(R.id.fragment_watermark_emptyBtn));
         assertEquals(null, shown(activity, R.id.fragment_watermark_frame));
         assertEquals(View.GONE, cell(activity, 4, 1).findViewById(R.id.item_watermark_editRel).getVisibility());
-        activity = start();
-        assertEquals(-1, (int) PreferenceUtil.getInstance().get("key_watermark_position", 0));
-        assertEquals(null, shown(activity, R.id.fragment_watermark_frame));
+        click(activity.findViewById(R.id.fragment_watermark_emptyImg));
         assertNotEquals(View.VISIBLE, activity.findViewById(R.id.fragment_camera_frame).getVisibility());
+        assertEquals(-1, (int) PreferenceUtil.getInstance().get("key_watermark_itemtype", 0));
+        assertEquals(-1, (int) PreferenceUtil.getInstance().get("key_watermark_position", 0));
     }
 }

@@ -215,6 +215,9 @@ public class PTPictureFragment extends BaseFragment implements FolderPopup.OnFol
             case R.id.fragment_ptpicture_cancelImg:
                 ((PingTuActivity)getActivity()).pictureFrame.setVisibility(View.GONE);
                 break;
+            case R.id.fragment_ptpicture_albumNameLinear:
+                if (albumPopup != null) albumPopup.show(view_space_line);
+                break;
             case R.id.fragment_ptpicture_confirm:
                 collectSelectedImages();
                 ((PingTuActivity)getActivity()).showImageList();

@@ -132,7 +132,8 @@ public class CameraCaptureListener extends CameraListener {
         Bitmap photo = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         String path = BitmapFileUtil.saveBitmap(photo, FileUtil.getSavePath(FileUtil.getOutputName(null) + "_original"));
 
-        Bitmap waterMark = BitmapUtils.getViewBitmap(fragment.watermarkContainRel);
+        //水印层：预览上的水印容器（水印、现场拍照标记），按照片大小缩放后画上
+        Bitmap waterMark = fragment.currentWaterMarkView == null ? null : BitmapUtils.getViewBitmap(fragment.watermarkContainRel);
         String resultPath = WatermarkHelper.getInstance().createWorks(-1, path, photo, waterMark, degree, fragment.waterMarkBottomMargin);
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(resultPath)) {
             resultPath = rename(resultPath, name);

@@ -70,7 +70,6 @@ public class PTBottomView extends BaseDialogView {
 
     public Bitmap getBitmap() {
         Bitmap bitmap = BitmapUtils.getViewBitmap(this);
-        setVisibility(GONE);
         return bitmap;
     }
 }
