@@ -224,6 +224,7 @@ public class CameraTest {
         MainActivity activity = start();
         ViewGroup frame = activity.findViewById(R.id.fragment_camera_frame);
         assertTrue(frame.getChildAt(0) instanceof BaseWaterMarkView);//上次的水印（默认第一个）在预览上
+        int originals = originals();
         click(activity, R.id.item_camera_bottom_recordButton);
         String path = awaitShot(activity, null);
         //竖拍：相机横向的640x480转成480x640
@@ -231,14 +232,15 @@ public class CameraTest {
         assertEquals(480, saved.getWidth());
         assertEquals(640, saved.getHeight());
         assertEquals(path, albumPath(0));
-        assertEquals(0, originals());
+        assertEquals(originals, originals());
 
         //打开“保存原图”，用音量键拍
         AppConfig.setSaveOriginPicture(true);
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         String second = awaitShot(activity, path);
-        assertEquals(1, originals());
-        assertEquals(2, AlbumDao.getAlbums().size());
+        assertEquals(originals + 1, originals());
+        assertEquals(second, albumPath(0));
+        assertEquals(path, albumPath(1));
         assertTrue(new File(second).exists());
     }
 

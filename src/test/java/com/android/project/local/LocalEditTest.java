@@ -72,7 +72,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 /**
- * 本地照片/视频加水印（A5-A7）：媒体库由 Robolectric 的 ContentResolver 提供，视频由 Debian 的 ffmpeg 现做，
+ * 本地照片/视频加水印（A5-A7）：媒体库是测试登记的 ContentProvider，视频由 Debian 的 ffmpeg 现做，
  * 视频组件（so 库）从本机的服务下载，是 stubs/jni 里的替身。
  */
 @RunWith(RobolectricTestRunner.class)

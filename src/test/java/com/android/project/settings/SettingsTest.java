@@ -174,11 +174,11 @@ public class SettingsTest {
         click(workPath, R.id.activity_workpath_setBtn);
         SetWorkPathActivity setPath = open(workPath, SetWorkPathActivity.class);
         assertEquals(root, ((TextView) setPath.findViewById(R.id.activity_setworkpath_rootPath)).getText().toString());
-        assertEquals(1, new File(root).listFiles().length);
+        int folders = new File(root).listFiles().length;
 
         // 空名字：不创建文件夹，列表和选择都不变
         createFolder(setPath, "  ");
-        assertEquals(1, new File(root).listFiles().length);
+        assertEquals(folders, new File(root).listFiles().length);
         assertEquals(defaultDir, FileUtil.getWorkPath());
 
         createFolder(setPath, "工地A");

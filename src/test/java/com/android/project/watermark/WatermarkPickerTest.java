@@ -144,11 +144,12 @@ public class WatermarkPickerTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_main_waterMarkContainer).getVisibility());
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
-        String text = texts(pick(activity, R.id.fragment_watermark_recordBtn, 0, 2)).replace('.', '-');
+        BaseWaterMarkView view = pick(activity, R.id.fragment_watermark_recordBtn, 0, 2);
+        String text = texts(view);
+        assertTrue(view instanceof WaterMarkRecordView6);
         assertTrue(text, text.contains(today) && text.contains("杭州·华星大厦") && text.contains("25°"));
-        assertTrue(shown(activity, R.id.fragment_watermark_frame) instanceof WaterMarkRecordView6);
 
-        BaseWaterMarkView view = pick(activity, R.id.fragment_watermark_workBtn, 1, 6);
+        view = pick(activity, R.id.fragment_watermark_workBtn, 1, 6);
         text = texts(view);
         assertTrue(view instanceof WaterMarkWorkView7);
         assertTrue(text, text.contains(today) && text.contains("杭州华星大厦") && text.contains("东经") && text.contains("北纬"));

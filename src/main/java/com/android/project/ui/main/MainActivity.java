@@ -206,6 +206,7 @@ public class MainActivity extends BaseActivity {
                 refreshPreview();
             }
         });
+        DateTextFormatter.init();
     }
 
     private void initStatsAndWatermarkState() {

@@ -11,6 +11,10 @@ import java.util.List;
  */
 public class DateTextFormatter {
 
+    /** 每次调用时按当前时间格式化，启动时无需准备 */
+    public static void init() {
+    }
+
     public static List<String> currentDateVariants() {
         return dateVariants(System.currentTimeMillis());
     }
