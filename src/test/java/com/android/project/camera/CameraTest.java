@@ -7,21 +7,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.project.R;
 import com.android.project.database.dao.AlbumDao;
@@ -41,6 +46,7 @@ import com.android.project.util.PreferenceUtil;
 import com.android.project.util.camera.CameraController;
 import com.android.project.util.camera.MyGlSurfaceView;
 import com.android.project.util.file.FileUtil;
+import com.otaliastudios.cameraview.CameraView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +62,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
@@ -69,7 +76,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * 主页与相机（C1-C4、C6-C8、C10）：从启动页打开，点真实的按钮；相机由 Robolectric 的影子相机代替，
+ * 主页与相机（C1-C10）：从启动页打开，点真实的按钮；相机由 Robolectric 的影子相机代替，
  * 拍照时它把一张 640x480 的 JPEG 交给相机自己的回调。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -338,5 +345,52 @@ public class CameraTest {
         Bitmap saved = BitmapFactory.decodeFile(awaitShot(activity, null));
         assertEquals(640, saved.getWidth());
         assertEquals(480, saved.getHeight());
+    }
+
+    @Test
+    public void videoTabShutterStartsAndStopsRecordingIntoTheAlbum() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity activity = start();
+        RecyclerView titles = activity.findViewById(R.id.item_camera_bottom_recycle);
+        assertTrue(titles.findViewHolderForAdapterPosition(1).itemView.performClick());//“视频”
+        idle(0);
+        ViewGroup container = activity.findViewById(R.id.fragment_camera_cameraContainRel);
+        assertTrue(container.getChildAt(0) instanceof CameraView);
+        assertNull(CameraController.getInstance().camera);//拍照相机已关
+
+        click(activity, R.id.item_camera_bottom_recordButton);//开始录像：计时，隐藏其他按钮
+        idle(2500);//读秒后才能停止
+        assertEquals("00:00:02", ((TextView) activity.findViewById(R.id.item_camera_bottom_videoTimeText)).getText().toString());
+        assertEquals(View.GONE, titles.getVisibility());
+        click(activity, R.id.item_camera_bottom_recordButton);//停止
+        assertEquals(View.GONE, activity.findViewById(R.id.item_camera_bottom_videoTimeRel).getVisibility());
+
+        //相册记下视频（type 1）并通知媒体库；Robolectric 里 CameraView 打不开相机，录像器不写文件
+        AlbumBean video = AlbumDao.getAlbums().get(0);
+        assertEquals(1, video.type);
+        assertTrue(video.albumPath.startsWith(FileUtil.getVideoOutputDir()) && video.albumPath.endsWith(".mp4"));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(video.albumPath));
+        assertTrue(ShadowMediaScannerConnection.getSavedMimeTypes().contains("video/mp4"));
+        assertEquals(video.albumPath, PreferenceUtil.getInstance().getString(CameraFragment.KEY_LASTIMG));
+    }
+
+    @Test
+    public void tapOnThePreviewFocusesTheCameraThere() {
+        MainActivity activity = start();
+        controller.pause().resume();//对焦中离开再回来：重开相机后仍能对焦
+        Camera camera = CameraController.getInstance().camera;
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);//打开时的中心对焦完成
+        idle(500);
+        View preview = ((ViewGroup) activity.findViewById(R.id.fragment_camera_cameraContainRel)).getChildAt(0);
+        float x = preview.getWidth() / 4f, y = preview.getHeight() / 4f;//预览左上四分之一处
+        assertTrue(preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0)));
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+        //后置相机转了90度：预览左上是驱动坐标的左下(-1000,1000)
+        assertEquals(new Rect(-600, 400, -400, 600), camera.getParameters().getFocusAreas().get(0).rect);
+        assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, camera.getParameters().getFocusMode());
+        View focusView = activity.findViewById(R.id.fragment_camera_focusView);
+        assertEquals(View.VISIBLE, focusView.getVisibility());
+        assertEquals((int) x, focusView.getLeft() + focusView.getWidth() / 2);
+        assertEquals((int) y, focusView.getTop() + focusView.getHeight() / 2);
     }
 }

@@ -229,6 +229,7 @@ public class CameraController {
             camera.stopPreview();
             camera.release();
             camera = null;
+            focusing = false;//对焦中释放的相机不再回调
         }
     }
 
