@@ -6,17 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.project.MediaStoreProvider;
 import com.android.project.R;
 import com.android.project.database.dao.AlbumDao;
 import com.android.project.db.bean.AlbumBean;
@@ -44,49 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollageTest {
-
-    /** 手机的 MediaStore：列出测试时写下的照片 */
-    public static class MediaProvider extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            for (String path : paths) cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private PingTuActivity activity;
 
@@ -95,7 +53,7 @@ public class CollageTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         dir.mkdirs();
-        MediaProvider.paths.clear();
+        MediaStoreProvider.ROWS.clear();
         int[][] sizes = {{60, 80}, {80, 60}, {90, 160}};
         for (int i = 0; i < sizes.length; i++) {
             Bitmap bitmap = Bitmap.createBitmap(sizes[i][0], sizes[i][1], Bitmap.Config.ARGB_8888);
@@ -105,9 +63,9 @@ public class CollageTest {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             file.setLastModified(1_600_000_000_000L - i * 1000L);
-            MediaProvider.paths.add(file.getPath());
+            MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file.getPath());
         }
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 
         // 主界面的编辑选择框打开拼图页
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -203,7 +161,7 @@ public class CollageTest {
         folders.performItemClick(null, 1, 1);
         idle();
         assertEquals("图片相册(3)", ((TextView) activity.findViewById(R.id.fragment_ptpicture_albumNameText)).getText().toString());
-        assertEquals(MediaProvider.paths.get(0), activity.selectedImages.get(0).path);
+        assertEquals(MediaStoreProvider.ROWS.get(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).get(0), activity.selectedImages.get(0).path);
 
         click(R.id.fragment_ptpicture_confirm);
         click(R.id.view_title_whitetext_confirm);

@@ -9,16 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -30,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.project.MediaStoreProvider;
 import com.android.project.R;
 import com.android.project.database.dao.AlbumDao;
 import com.android.project.db.bean.AlbumBean;
@@ -60,9 +57,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -77,43 +72,6 @@ import okio.Buffer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalEditTest {
-
-    /** 媒体库：按 Uri 交出测试放入的行 */
-    public static class MediaProvider extends ContentProvider {
-        static final Map<Uri, String> ROWS = new HashMap<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DATE_MODIFIED});
-            cursor.addRow(new Object[]{ROWS.get(uri), 1L});
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final File cameraDir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
@@ -130,9 +88,10 @@ public class LocalEditTest {
         String photo = saveJpeg("a.jpg", Color.RED);
         File video = new File(cameraDir, "b.mp4");
         Files.write(video.toPath(), new byte[]{1});
-        MediaProvider.ROWS.put(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
-        MediaProvider.ROWS.put(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video.getPath());
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        MediaStoreProvider.ROWS.clear();
+        MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        MediaStoreProvider.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video.getPath());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 
         // 主页“编辑”面板的单张按钮打开本地相册
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
