@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -37,7 +36,7 @@ public class ShareUtil {
         try {
             start(context, intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "未安装微信", Toast.LENGTH_SHORT).show();
+            ToastUtil.show("未安装微信");
         }
     }
 
