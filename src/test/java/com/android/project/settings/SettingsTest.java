@@ -190,6 +190,16 @@ public class SettingsTest {
         assertEquals(R.drawable.icon_select, shadowOf(((ImageView) folderRow(setPath, "工地A")
                 .findViewById(R.id.item_workpathlist_selectImg)).getDrawable()).getCreatedFromResId());
 
+        // 点一行进入文件夹：没有子目录时提示并留在原处，有则列出子目录
+        folderRow(setPath, "工地A").findViewById(R.id.item_workpathlist_rootRel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("该文件夹没有子目录", ShadowToast.getTextOfLatestToast());
+        assertEquals(root, ((TextView) setPath.findViewById(R.id.activity_setworkpath_rootPath)).getText().toString());
+        assertTrue(new File(root, "工地A/一期").mkdirs());
+        folderRow(setPath, "工地A").findViewById(R.id.item_workpathlist_rootRel).performClick();
+        assertEquals(root + "/工地A", ((TextView) setPath.findViewById(R.id.activity_setworkpath_rootPath)).getText().toString());
+        assertTrue(folderRow(setPath, "一期") != null);
+
         setPath.finish();
         WorkPathActivity reopened = Robolectric.buildActivity(WorkPathActivity.class).setup().get();
         assertEquals(root + "/工地A", ((TextView) reopened.findViewById(R.id.activity_workpath_path)).getText().toString());
