@@ -105,7 +105,10 @@ public class PictureFragment extends BaseFragment implements LocalPictureAdapter
         new Thread(new LocalImageLoader(getContext(), new LocalImageLoader.LoadCallback() {
             @Override
             public void onLoaded(final ArrayList<FolderBean> list, final ArrayList<LocalPicture> pictures) {
-                ((LocalAlbumActivity) getActivity()).updateData(sync, list, pictures);
+                LocalAlbumActivity albumActivity = (LocalAlbumActivity) getActivity();
+                if (albumActivity != null) {
+                    albumActivity.updateData(sync, list, pictures);
+                }
                 if (mHandler != null) {
                     mHandler.post(new Runnable() {
                         @Override
@@ -136,6 +139,10 @@ public class PictureFragment extends BaseFragment implements LocalPictureAdapter
                         @Override
                         public void run() {
                             showEmptyView();
+                            LocalAlbumActivity activity = (LocalAlbumActivity) getActivity();
+                            if (activity != null) {
+                                activity.hideProgress();
+                            }
                         }
                     });
 
@@ -255,7 +262,8 @@ public class PictureFragment extends BaseFragment implements LocalPictureAdapter
         return new FilenameFilter() {
             @Override
             public boolean accept(File dir, String filename) {
-                return (filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg"));
+                String name = filename.toLowerCase();
+                return (name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg"));
             }
         };
     }

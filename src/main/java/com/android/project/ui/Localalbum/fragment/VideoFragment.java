@@ -73,7 +73,7 @@ public class VideoFragment extends BaseFragment implements LocalPictureAdapter.I
 
 
     private void updateMediaView() {
-        if (mediaList == null) {// 更新UI，需要在异步任务后在UI线程执行。
+        if (mediaList == null || mediaList.isEmpty()) {// 更新UI，需要在异步任务后在UI线程执行。
             showEmptyView();
         } else {
             hideEmptyView();
@@ -102,7 +102,7 @@ public class VideoFragment extends BaseFragment implements LocalPictureAdapter.I
 
     private void loadLocalVideos() {
 
-        ContentResolver resolver = getContext().getContentResolver();
+        ContentResolver resolver = mContext.getContentResolver();
         mediaList = new ArrayList<LocalPicture>();
 
         Cursor cursor = null;

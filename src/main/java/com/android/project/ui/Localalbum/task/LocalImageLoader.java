@@ -38,9 +38,10 @@ public class LocalImageLoader implements Runnable {
 
     @Override
     public void run() {
+        Cursor cursor = null;
         try {
             Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            Cursor cursor = this.context.getContentResolver().query(imageUri, null, "mime_type=? or mime_type=? or mime_type=?", new String[]{"image/jpeg", "image/png", "image/jpg"}, "datetaken DESC");
+            cursor = this.context.getContentResolver().query(imageUri, null, "mime_type=? or mime_type=? or mime_type=?", new String[]{"image/jpeg", "image/png", "image/jpg"}, "datetaken DESC");
             if (cursor == null) {
                 if (this.callback != null) {
                     this.callback.onFailed();
@@ -95,7 +96,7 @@ public class LocalImageLoader implements Runnable {
             allPictures.name = BaseApplication.getResString(R.string.all_picture);
             allPictures.count = pictures.size();
             allPictures.dir = BaseApplication.getResString(R.string.all_picture_path);
-            allPictures.firstImagePath = pictures.get(0).path;
+            allPictures.firstImagePath = pictures.isEmpty() ? null : pictures.get(0).path;
             folders.add(0, allPictures);
             cursor.close();
             this.scannedDirs = null;
@@ -105,6 +106,9 @@ public class LocalImageLoader implements Runnable {
             this.callback.onLoaded(folders, pictures);
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
             if (this.callback == null) {
                 return;
             }
@@ -116,7 +120,8 @@ public class LocalImageLoader implements Runnable {
         return new FilenameFilter() {
             @Override
             public boolean accept(File dir, String filename) {
-                if (filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg")) {
+                String name = filename.toLowerCase();
+                if (name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg")) {
                     return true;
                 }
                 return false;
