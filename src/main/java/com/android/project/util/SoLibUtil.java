@@ -32,6 +32,7 @@ public class SoLibUtil {
         File libDir = context.getDir("libs", Context.MODE_PRIVATE);
         for (String lib : LIBS) {
             if (!BitmapFileUtil.copyFile(downloadDir + File.separator + lib, new File(libDir, lib).getAbsolutePath())) {
+                new File(libDir, lib).delete(); // 复制到一半的库不留下
                 return false;
             }
         }

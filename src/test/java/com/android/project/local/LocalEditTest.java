@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -76,6 +77,7 @@ public class LocalEditTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final File cameraDir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
     private final MockWebServer server = new MockWebServer();
+    private ActivityController<LocalEditActivity> editor;
 
     @After
     public void tearDown() throws Exception {
@@ -136,6 +138,18 @@ public class LocalEditTest {
     }
 
     @Test
+    public void emptyMediaStoreShowsEmptyPages() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MediaStoreProvider.ROWS.clear();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        LocalAlbumActivity album = Robolectric.buildActivity(LocalAlbumActivity.class).setup().get();
+        waitUntil(() -> album.findViewById(R.id.activity_localalbum_progress).getVisibility() == View.GONE);
+        assertEquals("所有照片(0)", ((TextView) album.findViewById(R.id.activity_localalbum_albumNameText)).getText().toString());
+        assertEquals(View.VISIBLE, album.findViewById(R.id.activity_localalbum_pictureContainer).findViewById(R.id.fragment_localpicture_empty).getVisibility());
+        waitUntil(() -> album.findViewById(R.id.activity_localalbum_videoContainer).findViewById(R.id.fragment_localpicture_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void localPhotoIsSavedWithItsWatermarkAndAnAlbumRow() throws Exception {
         String photo = saveJpeg("c.jpg", Color.RED);
         LocalEditActivity activity = openEditor(photo, false);
@@ -178,28 +192,7 @@ public class LocalEditTest {
 
     @Test
     public void localVideoIsExportedThroughFfmpegWithTheOverlayAndListed() throws Exception {
-        File video = new File(cameraDir, "d.mp4");
-        cameraDir.mkdirs();
-        ffmpeg("-f", "lavfi", "-i", "color=c=red:size=320x480:rate=10:duration=2", "-pix_fmt", "yuv420p", video.getPath());
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "480");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        // 视频组件从本机下载：构建生成的 stubs/jni 替身
-        final File nativeDir = new File(new File(getClass().getResource("/robolectric.properties").toURI()).getParentFile().getParentFile(), "native");
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                try {
-                    return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(new File(nativeDir, request.getPath().substring(4)).toPath())));
-                } catch (Exception e) {
-                    return new MockResponse().setResponseCode(404);
-                }
-            }
-        });
-        PreferenceUtil.getInstance().putString("key_so_invoke_url", server.url("/so/libffmpeginvoke.so").toString());
-        PreferenceUtil.getInstance().putString("key_so_solompeg_url", server.url("/so/libsolompeg.so").toString());
-
+        File video = videoAndLibServer("d.mp4");
         LocalEditActivity activity = openEditor(video.getPath(), true);
         Bitmap watermark = activity.waterMarkView.getWaterMarkBitmap();
         activity.findViewById(R.id.item_localedit_bottom_recordButton).performClick();
@@ -221,6 +214,45 @@ public class LocalEditTest {
         assertTrue(close(Color.RED, first.getPixel(300, 10)));
     }
 
+    @Test
+    public void videoExportGoesOnWhenTheEditorIsRecreated() throws Exception {
+        File video = videoAndLibServer("e.mp4");
+        openEditor(video.getPath(), true).findViewById(R.id.item_localedit_bottom_recordButton).performClick();
+        // 下载视频组件时旋转屏幕：界面重建，导出在原来的 fragment 里做完
+        LocalEditActivity activity = editor.recreate().get();
+        waitUntil(() -> AlbumDao.getAlbums() != null && !AlbumDao.getAlbums().isEmpty());
+        AlbumBean row = AlbumDao.getAlbums().get(0);
+        assertEquals(1, row.type);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(row.albumPath));
+        assertEquals(View.GONE, activity.findViewById(R.id.activity_localedit_progressRel).getVisibility());
+    }
+
+    /** 一段 320x480、2 秒的红色视频，和下载视频组件的本机服务 */
+    private File videoAndLibServer(String name) throws Exception {
+        File video = new File(cameraDir, name);
+        cameraDir.mkdirs();
+        ffmpeg("-f", "lavfi", "-i", "color=c=red:size=320x480:rate=10:duration=2", "-pix_fmt", "yuv420p", video.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "480");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        // 视频组件从本机下载：构建生成的 stubs/jni 替身
+        final File nativeDir = new File(new File(getClass().getResource("/robolectric.properties").toURI()).getParentFile().getParentFile(), "native");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(new File(nativeDir, request.getPath().substring(4)).toPath())));
+                } catch (Exception e) {
+                    return new MockResponse().setResponseCode(404);
+                }
+            }
+        });
+        PreferenceUtil.getInstance().putString("key_so_invoke_url", server.url("/so/libffmpeginvoke.so").toString());
+        PreferenceUtil.getInstance().putString("key_so_solompeg_url", server.url("/so/libsolompeg.so").toString());
+        return video;
+    }
+
     private LocalEditActivity openEditor(String path, boolean isVideo) {
         // 上次选的水印：工作类第一个（标题有底色）
         PreferenceUtil.getInstance().putInt("key_watermark_itemtype", 1);
@@ -232,7 +264,8 @@ public class LocalEditTest {
         items.add(item);
         LocalEditActivity.mediaItems = items;
         Intent intent = new Intent(app, LocalEditActivity.class).putExtra("position", 0).putExtra("isVideo", isVideo);
-        LocalEditActivity activity = Robolectric.buildActivity(LocalEditActivity.class, intent).setup().get();
+        editor = Robolectric.buildActivity(LocalEditActivity.class, intent).setup();
+        LocalEditActivity activity = editor.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         return activity;
     }

@@ -236,6 +236,9 @@ public class LocalEditActivity extends BaseActivity {
     }
 
     private void bindVideoItem() {
+        if (mediaItems == null || mediaItems.size() <= position) {
+            return;
+        }
         LocalPicture videoItem = mediaItems.get(position);
         videoEditFragment.videoPath = videoItem.path;
     }
@@ -844,7 +847,9 @@ public class LocalEditActivity extends BaseActivity {
                 return true;
             }
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            saveWork();
+            if (progressRel.getVisibility() != View.VISIBLE) { // 正在保存时不再保存
+                saveWork();
+            }
             return true;
         }
         return super.onKeyDown(keyCode, event);

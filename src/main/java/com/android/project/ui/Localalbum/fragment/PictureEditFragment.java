@@ -240,7 +240,7 @@ public class PictureEditFragment extends BaseFragment {
         final int height = onlyLocalSmall.getHeight();
         Bitmap watermarkSmall = null;
         if (AppConfig.isShowWatermark()) {
-            Bitmap watermark = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.watermark_default).copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap watermark = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.watermark_default).copy(Bitmap.Config.ARGB_8888, true);
             if (width > height) {  //若为横图 则水印缩小
                 scale = (float) ((height * 1.0) / (width * 1.0));
                 matrix.setScale(scale, scale);
@@ -277,7 +277,7 @@ public class PictureEditFragment extends BaseFragment {
             PreferenceUtil.getInstance().putString("key_lastimg", mImageName);
             AlbumDao.saveOrUpdateAlbum(mImageName, -1L);
         }
-        FileUtil.notifyMediaScan(getContext(), false, mImageName);
+        FileUtil.notifyMediaScan(mContext, false, mImageName);
         WatermarkHelper.saveFileAsync(mImageName, null);
     }
 }

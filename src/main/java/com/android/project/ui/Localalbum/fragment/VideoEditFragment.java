@@ -69,6 +69,9 @@ public class VideoEditFragment extends BaseFragment {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) { // 界面已关闭
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     ((LocalEditActivity) getActivity()).updateProgress(null, exportProgress);
@@ -262,6 +265,10 @@ public class VideoEditFragment extends BaseFragment {
     }
 
     public void exportVideo(Bitmap waterMarkBitmap, String outPutName, boolean waterRight) {
+        if (videoBean == null) { // 没有视频
+            ((LocalEditActivity) getActivity()).hideProgress();
+            return;
+        }
         if (!soLoaded) {
             ensureLibsAndExport(waterMarkBitmap, outPutName, waterRight);
         } else {
@@ -318,7 +325,7 @@ public class VideoEditFragment extends BaseFragment {
         }
         Bitmap logoBitmap = null;
         if (AppConfig.isShowWatermark()) {
-            logoBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.watermark_default)
+            logoBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.watermark_default)
                     .copy(Bitmap.Config.ARGB_8888, true);
             if (videoWidth2 > videoHeight2) {
                 float scale_h = (float) (videoHeight2 * 1.00 / videoWidth2);
@@ -415,7 +422,7 @@ public class VideoEditFragment extends BaseFragment {
         @Override
         public void onEnd(String outputFile) {
             onExportFinished(outputFile);
-            FileUtil.notifyMediaScan(getContext(), true, outputFile);
+            FileUtil.notifyMediaScan(mContext, true, outputFile);
 
             Log.e("VideoEditFragment", "time = " + (System.currentTimeMillis() - time));
 
@@ -447,7 +454,7 @@ public class VideoEditFragment extends BaseFragment {
 
             @Override
             public void onProgress(long currentByte, long totalByte, float progress, long networkSpeed) {
-                progressDialog.setMessage(getText(R.string.soinvoke_progress_download) + " " + (int) (progress * 100) + "%");
+                progressDialog.setMessage(mContext.getText(R.string.soinvoke_progress_download) + " " + (int) (progress * 100) + "%");
             }
 
             @Override
@@ -470,7 +477,7 @@ public class VideoEditFragment extends BaseFragment {
 
             @Override
             public void onProgress(long currentByte, long totalByte, float progress, long networkSpeed) {
-                progressDialog.setMessage(getText(R.string.solompeg_progress_download) + " " + (int) (progress * 100) + "%");
+                progressDialog.setMessage(mContext.getText(R.string.solompeg_progress_download) + " " + (int) (progress * 100) + "%");
             }
 
             @Override
@@ -485,7 +492,7 @@ public class VideoEditFragment extends BaseFragment {
 
                         String path = BitmapFileUtil.getSoDownloadDir();
                         if (path != null) {
-                            boolean finish = SoLibUtil.installLibs(getContext(), path);
+                            boolean finish = SoLibUtil.installLibs(mContext, path);
                             if (finish) {
                                 loadNativeLibs(waterMarkBitmap, outPutName, waterRight);
                             }
@@ -504,7 +511,7 @@ public class VideoEditFragment extends BaseFragment {
 
 
     private void loadNativeLibs(Bitmap waterMarkBitmap, String outPutName, boolean waterRight) {
-        File libdir = getContext().getDir("libs", Context.MODE_PRIVATE);
+        File libdir = mContext.getDir("libs", Context.MODE_PRIVATE);
         String path = libdir.getAbsolutePath() + File.separator + "libsolompeg.so";
         String ffmpegPath = libdir.getAbsolutePath() + File.separator + "libffmpeginvoke.so";
         File solompeg = new File(path);
