@@ -30,6 +30,7 @@ import com.android.project.MediaStoreProvider;
 import com.android.project.R;
 import com.android.project.database.dao.AlbumDao;
 import com.android.project.db.bean.AlbumBean;
+import com.android.project.paths.CameraPaths;
 import com.android.project.ui.Localalbum.LocalAlbumActivity;
 import com.android.project.ui.Localalbum.LocalEditActivity;
 import com.android.project.ui.Localalbum.bean.LocalPicture;
@@ -37,6 +38,10 @@ import com.android.project.ui.main.watermark.dialog.EditSelectView;
 import com.android.project.util.AppConfig;
 import com.android.project.util.PreferenceUtil;
 import com.android.project.util.file.FileUtil;
+import com.talvivia.android.solo.video.ffmpeg.FFmpegTool;
+import com.talvivia.android.solo.video.ffmpeg.bean.FFAudioBean;
+import com.talvivia.android.solo.video.ffmpeg.bean.FFMultiVideoBean;
+import com.talvivia.android.solo.video.ffmpeg.bean.FFVideoBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,8 +57,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -221,6 +228,66 @@ public class LocalEditTest {
         assertTrue(close(Color.RED, first.getPixel(300, 10)));
     }
 
+    @Test
+    public void ffmpegToolClipsScalesCutsAndThumbnailsTheAskedRange() throws Exception {
+        File nativeDir = new File(new File(getClass().getResource("/robolectric.properties").toURI()).getParentFile().getParentFile(), "native");
+        System.load(new File(nativeDir, "libsolompeg.so").getPath());
+        System.load(new File(nativeDir, "libffmpeginvoke.so").getPath());
+        File video = new File(app.getCacheDir(), "e.mp4");
+        ffmpeg("-f", "lavfi", "-i", "color=c=red:size=320x480:rate=10:duration=3", "-pix_fmt", "yuv420p", video.getPath());
+        File scaled = new File(app.getCacheDir(), "scaled.mp4");
+        File clipped = new File(app.getCacheDir(), "clipped.mp4");
+        File cut = new File(app.getCacheDir(), "cut.mp4");
+        FFmpegTool.getInstance().scaleOrClip(video.getPath(), scaled.getPath(), true, "0", "1", null);
+        FFmpegTool.getInstance().scaleOrClip(video.getPath(), clipped.getPath(), false, "0", "1", null);
+        FFmpegTool.getInstance().cut(video.getPath(), cut.getPath(), 1000, 1f, 2f, null);
+        assertEquals(3, duration(scaled), 0.2);
+        assertEquals(1, duration(clipped), 0.2);
+        assertEquals(1, duration(cut), 0.2);
+
+        // 1.5 秒的视频取 3 张缩略图
+        File shortVideo = new File(app.getCacheDir(), "f.mp4");
+        ffmpeg("-f", "lavfi", "-i", "color=c=red:size=320x480:rate=10:duration=1.5", "-pix_fmt", "yuv420p", shortVideo.getPath());
+        File thumbnails = new File(CameraPaths.THUMBNAIL_DIR);
+        thumbnails.mkdirs();
+        final List<String> listed = new ArrayList<>();
+        FFmpegTool.getInstance().thumbnail(shortVideo.getPath(), 320, 480, 1, 1500, 3, new FFmpegTool.CallbackThumbnail() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onEnd(List<String> thumdImages) {
+                listed.addAll(thumdImages);
+            }
+        });
+        assertEquals(3, listed.size());
+        assertEquals(3, thumbnails.list().length);
+    }
+
+    @Test
+    public void ffmpegBeansBuildCommandsForFourVideosAnEmptyAudioPathAndMillisecondTrims() {
+        FFMultiVideoBean multi = new FFMultiVideoBean();
+        multi.videoList = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            FFVideoBean video = new FFVideoBean();
+            video.inputVideoFile = "/v" + i + ".mp4";
+            video.duration = 1000;
+            multi.videoList.add(video);
+        }
+        multi.inputAudioFile = new String();
+        List<String> command = multi.commandList("/out.mp4");
+        assertFalse(command.contains(""));
+        String filter = command.get(command.indexOf("-filter_complex") + 1);
+        assertTrue(filter.contains("[sar_3][3:a]concat=n=4"));
+        assertFalse(filter.contains("amix"));
+
+        FFAudioBean audio = new FFAudioBean();
+        audio.start = 500;
+        audio.end = 1500;
+        assertEquals("volume=1.0,atrim=0.5:1.5", audio.filterComplexCommands());
+    }
+
     private LocalEditActivity openEditor(String path, boolean isVideo) {
         // 上次选的水印：工作类第一个（标题有底色）
         PreferenceUtil.getInstance().putInt("key_watermark_itemtype", 1);
@@ -278,6 +345,13 @@ public class LocalEditTest {
             command.add(arg);
         }
         assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+    }
+
+    private static double duration(File video) throws Exception {
+        Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", video.getPath()).start();
+        try (BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+            return Double.parseDouble(out.readLine().trim());
+        }
     }
 
     private static void waitUntil(BooleanSupplier condition) throws Exception {

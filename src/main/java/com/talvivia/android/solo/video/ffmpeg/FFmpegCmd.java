@@ -7,6 +7,7 @@ public class FFmpegCmd {
     public static void exec(String[] commands, OnExecListener onExecListener) {
         listener = onExecListener;
         exec(commands.length, commands, onExecListener);
+        listener = null;
     }
 
     public static native int exec(int argc, String[] argv, OnExecListener onExecListener);

@@ -228,7 +228,7 @@ public class FFmpegTool {
         }
 
         int min = Math.min(width, height);
-        float fps = frameSize*1.0f / (startTime / 1000);
+        float fps = frameSize*1.0f / (startTime / 1000f);
         final List<String> thumbnailList = new ArrayList<>();
         for(int i = 1; i <= frameSize; i ++){
             String thumbnailName = "/clip_" + i + ".png";
@@ -268,11 +268,11 @@ public class FFmpegTool {
         int resolutionType = DeviceUtil.getResolutionType();
         int h = ResolutionUtil.isHighResolution(resolutionType) ? 720 : 640;
         String[] command;
-        if(!isScale){
-            command = new String[]{"ffmpeg", "-i", inputVideoFile, "-y", "-c:v", "libx264", "-vf", "scale=-1:" + h, outputVideoFile};
+        if(isScale){
+            command = new String[]{"ffmpeg", "-i", inputVideoFile, "-y", "-c:v", "libx264", "-vf", "scale=-2:" + h, outputVideoFile};
         } else{
             command = new String[]{"ffmpeg", "-i", inputVideoFile, "-y", "-ss", start, "-to", end,
-                    "-c:v", "libx264", "-vf", "scale=-1:640", outputVideoFile};
+                    "-c:v", "libx264", "-vf", "scale=-2:" + h, outputVideoFile};
         }
 
         String s = "";
@@ -312,10 +312,10 @@ public class FFmpegTool {
         String[] command;
         if(!VideoInfoUtil.needsReencode(inputVideoFile, duration)){
 
-            command = new String[]{"ffmpeg", "-i", inputVideoFile, "-ss", start + "", "-t", end + "", "-c", "copy", "-y", outputVideoFile};
+            command = new String[]{"ffmpeg", "-i", inputVideoFile, "-ss", start + "", "-t", (end - start) + "", "-c", "copy", "-y", outputVideoFile};
         } else {
 
-            command = new String[]{"ffmpeg", "-ss", start + "", "-i", inputVideoFile, "-t", end + "", outputVideoFile};
+            command = new String[]{"ffmpeg", "-ss", start + "", "-i", inputVideoFile, "-t", (end - start) + "", outputVideoFile};
         }
         printCommand(command);
         final long time = System.currentTimeMillis();
@@ -350,7 +350,7 @@ public class FFmpegTool {
         String[] command;
 
         if(scale > 0){
-            command = new String[]{"ffmpeg", "-vsync", "0", "-i", inputVideoFile, "-y", "-c:v", "libx264", "-vf", "[0]scale=" + scale + ":-1[output_scale];[output_scale]reverse", outputVideoFile};
+            command = new String[]{"ffmpeg", "-vsync", "0", "-i", inputVideoFile, "-y", "-c:v", "libx264", "-vf", "[0]scale=" + scale + ":-2[output_scale];[output_scale]reverse", outputVideoFile};
         }else {
             command = new String[]{"ffmpeg", "-vsync", "0", "-i", inputVideoFile, "-y", "-c:v", "libx264", "-vf", "reverse", outputVideoFile};
         }
@@ -414,7 +414,7 @@ public class FFmpegTool {
             return;
         }
         String[] command = new String[]{"ffmpeg", "-i", inputVideoFile, "-filter_complex",
-                "[0:v]setpts=" + (1 / speed) + "*PTS;[0:a]atempo=" + speed + ";", outputVideoFile};
+                "[0:v]setpts=" + (1 / speed) + "*PTS;[0:a]atempo=" + speed, outputVideoFile};
         printCommand(command);
         FFmpegCmd.exec(command, new FFmpegCmd.OnExecListener() {
             @Override

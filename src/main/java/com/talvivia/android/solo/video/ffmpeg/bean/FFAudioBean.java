@@ -8,6 +8,6 @@ public class FFAudioBean {
     //end >= 0
     public int end;
     public String filterComplexCommands() {
-        return "volume=" + volume + ",atrim=" + start + ":" + end;
+        return "volume=" + volume + ",atrim=" + start / 1000f + ":" + end / 1000f;
     }
 }

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FFCutVideoBean {
-    //毫秒 start >= 0
+    //秒 start >= 0
     public int start;
-    //毫秒 end >= 0
+    //秒 end >= 0
     public float duration;
 
     public List<String> commands(float speed) {

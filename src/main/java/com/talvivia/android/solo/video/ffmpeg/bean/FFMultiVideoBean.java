@@ -68,6 +68,9 @@ public class FFMultiVideoBean {
             resultList.add(inputAudioFile);
         }
 
+        while (outputFilterTagList.size() < videoNum) {
+            outputFilterTagList.add(new String[2]);
+        }
         for (int i = 0; i < videoNum; i++) {
             String[] videoOutputTags = outputFilterTagList.get(i);
             videoOutputTags[0] = "[" + i + ":v]";
@@ -110,7 +113,7 @@ public class FFMultiVideoBean {
             }
         }
 
-        if (inputAudioFile == null || inputAudioFile == "") {
+        if (inputAudioFile == null || inputAudioFile.equals("")) {
             sb.append(outputFilterTagList.get(0)[1]);
             sb.append("volume=" + videoVolume);
             sb.append("[audio_from_video]");
@@ -130,7 +133,7 @@ public class FFMultiVideoBean {
         }
 
         String audioFileInputTag = "[" + coverAudioInputIndex + ":a]";
-        if (inputAudioFile == null || inputAudioFile == "") {
+        if (inputAudioFile == null || inputAudioFile.equals("")) {
         } else {
             sb.append(outputFilterTagList.get(0)[1]);
             sb.append("volume=" + videoVolume); // 1=100%
@@ -188,11 +191,11 @@ public class FFMultiVideoBean {
     }
 
     private boolean needMixAudio2Video() {
-        return inputAudioFile != null && inputAudioFile != "";
+        return inputAudioFile != null && !inputAudioFile.equals("");
     }
 
     private boolean hasFilter() {
-        return filterPath != null && filterPath != "";
+        return filterPath != null && !filterPath.equals("");
     }
 
     private String addPic2VideoFilterCommands(FFAddPic2VideoBean addPic2Video, int picInputIndex,

@@ -219,7 +219,7 @@ public class FFmpegBean {
     }
 
     private boolean needMixAudio2Video() {
-        return inputAudioFile != null && inputAudioFile != "";
+        return inputAudioFile != null && !inputAudioFile.equals("");
     }
 
     private boolean needScaleVideo() {
@@ -235,7 +235,7 @@ public class FFmpegBean {
     }
 
     private boolean hasFilter(){
-        return filterPath != null && filterPath != "";
+        return filterPath != null && !filterPath.equals("");
     }
 
     /**
