@@ -229,21 +229,28 @@ public class LocalEditTest {
     }
 
     @Test
-    public void ffmpegToolClipsScalesCutsAndThumbnailsTheAskedRange() throws Exception {
+    public void ffmpegToolCommandsDoWhatTheyAreAskedFor() throws Exception {
         File nativeDir = new File(new File(getClass().getResource("/robolectric.properties").toURI()).getParentFile().getParentFile(), "native");
         System.load(new File(nativeDir, "libsolompeg.so").getPath());
         System.load(new File(nativeDir, "libffmpeginvoke.so").getPath());
         File video = new File(app.getCacheDir(), "e.mp4");
-        ffmpeg("-f", "lavfi", "-i", "color=c=red:size=320x480:rate=10:duration=3", "-pix_fmt", "yuv420p", video.getPath());
+        ffmpeg("-f", "lavfi", "-i", "color=c=red:size=320x480:rate=10:duration=3", "-f", "lavfi", "-i", "sine=duration=3",
+                "-pix_fmt", "yuv420p", video.getPath());
         File scaled = new File(app.getCacheDir(), "scaled.mp4");
         File clipped = new File(app.getCacheDir(), "clipped.mp4");
         File cut = new File(app.getCacheDir(), "cut.mp4");
+        File fast = new File(app.getCacheDir(), "fast.mp4");
+        File reversed = new File(app.getCacheDir(), "reversed.mp4");
         FFmpegTool.getInstance().scaleOrClip(video.getPath(), scaled.getPath(), true, "0", "1", null);
         FFmpegTool.getInstance().scaleOrClip(video.getPath(), clipped.getPath(), false, "0", "1", null);
         FFmpegTool.getInstance().cut(video.getPath(), cut.getPath(), 1000, 1f, 2f, null);
+        FFmpegTool.getInstance().speed(video.getPath(), fast.getPath(), 2f, null);
+        FFmpegTool.getInstance().reverse(video.getPath(), reversed.getPath(), 250, null);
         assertEquals(3, duration(scaled), 0.2);
         assertEquals(1, duration(clipped), 0.2);
         assertEquals(1, duration(cut), 0.2);
+        assertEquals(1.5, duration(fast), 0.2);
+        assertEquals(3, duration(reversed), 0.2);
 
         // 1.5 秒的视频取 3 张缩略图
         File shortVideo = new File(app.getCacheDir(), "f.mp4");
