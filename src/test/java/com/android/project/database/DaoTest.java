@@ -111,4 +111,16 @@ public class DaoTest {
         assertTrue(WatermarkDao.getByTypeAndTag(0, id).isEmpty());
         assertEquals(6, WatermarkDao.getByTypeAndTag(0, defaultProject).size());
     }
+
+    @Test
+    public void deletingRowsBeforeTheDatabaseIsOpenDoesNothing() {
+        DbManager database = DatabaseHelper.database;
+        DatabaseHelper.database = null;
+        try {
+            WatermarkDao.deleteByType(2);
+            WatermarkDao.deleteByTypeAndTag(0, "1");
+        } finally {
+            DatabaseHelper.database = database;
+        }
+    }
 }

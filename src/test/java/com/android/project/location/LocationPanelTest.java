@@ -177,6 +177,21 @@ public class LocationPanelTest {
     }
 
     @Test
+    public void lockingARowOfASearchLocksThatRow() throws Exception {
+        LocationDao.createLocation("西湖文化广场");
+        Thread.sleep(2);
+        LocationDao.createLocation("黄龙体育中心");
+        MainActivity activity = openPanel();
+        click(activity.findViewById(R.id.fragment_locationstreet_lockLinear));
+        ((EditText) activity.findViewById(R.id.fragment_locationstreet_searchEdit)).setText("西湖文化广场");
+        idle();
+
+        click(row(activity, "西湖文化广场"));
+
+        assertEquals("西湖文化广场", PreferenceUtil.getInstance().getString("key_constant_location"));
+    }
+
+    @Test
     public void cityGranularityIsChosenFromTheTitle() {
         AMapLocationClient.setRegeoAddress(LocationUpdateTest.hangzhou());
         MainActivity activity = openPanel();

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -140,5 +141,17 @@ public class LocationUpdateTest {
         assertTrue(log.toString().contains("黄龙体育中心"));
         assertTrue(log.toString().contains("getWeather：晴"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void mapLocatActivityStopsLocatingWhenClosed() {
+        AMapLocationClient.setRegeoAddress(hangzhou());
+        Robolectric.buildActivity(MapLocatActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ShadowLog.clear();
+
+        sendFix();
+
+        assertTrue(ShadowLog.getLogsForTag("MapLocatActivity").isEmpty());
     }
 }

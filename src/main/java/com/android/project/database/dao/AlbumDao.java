@@ -75,8 +75,7 @@ public class AlbumDao {
 
             albumBean.type = 0;
             albumBean.albumPath = albumPath;
-            saveOrUpdateAlbumRow(dbManager, albumBean);
-            return albumBean.albumId;
+            return saveOrUpdateAlbumRow(dbManager, albumBean) ? albumBean.albumId : -1L;
         }
     }
 
@@ -131,11 +130,13 @@ public class AlbumDao {
         }
     }
 
-    private static void saveOrUpdateAlbumRow(DbManager dbManager, AlbumBean albumBean) {
+    private static boolean saveOrUpdateAlbumRow(DbManager dbManager, AlbumBean albumBean) {
         try {
             dbManager.a(albumBean);
+            return true;
         } catch (DbException dbException) {
             dbException.printStackTrace();
+            return false;
         }
     }
 

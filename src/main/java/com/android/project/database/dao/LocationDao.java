@@ -32,8 +32,7 @@ public class LocationDao {
             locationBean.type = 2;
             locationBean.locationId = System.currentTimeMillis();
             locationBean.locationPath = locationPath;
-            saveLocation(dbManager, locationBean);
-            return locationBean;
+            return saveLocation(dbManager, locationBean) ? locationBean : null;
         }
     }
 
@@ -57,11 +56,13 @@ public class LocationDao {
         }
     }
 
-    private static void saveLocation(DbManager dbManager, BaiDuLBSBean2 locationBean) {
+    private static boolean saveLocation(DbManager dbManager, BaiDuLBSBean2 locationBean) {
         try {
             dbManager.b(locationBean);
+            return true;
         } catch (DbException dbException) {
             dbException.printStackTrace();
+            return false;
         }
     }
 

@@ -28,7 +28,7 @@ public class WatermarkDao {
             return;
         } else {
             List existingWatermarks = queryByType(dbManager, type);
-            if(existingWatermarks == null || existingWatermarks.isEmpty()) {
+            if(existingWatermarks != null && existingWatermarks.isEmpty()) {
                 seedDefaults(type);
             }
 
@@ -113,6 +113,9 @@ public class WatermarkDao {
 
     public static void deleteByType(int type) {
         DbManager dbManager = DatabaseHelper.database;
+        if(dbManager == null) {
+            return;
+        }
         try {
             List<BuildEditBean> watermarks = queryByType(dbManager, type);
             if(watermarks != null && !watermarks.isEmpty()) {
@@ -129,6 +132,9 @@ public class WatermarkDao {
 
     public static void deleteByTypeAndTag(int type, String tag) {
         DbManager dbManager = DatabaseHelper.database;
+        if(dbManager == null) {
+            return;
+        }
         try {
             List<BuildEditBean> watermarks = queryByTypeAndTag(dbManager, type, tag);
             if(watermarks != null && !watermarks.isEmpty()) {

@@ -33,8 +33,8 @@ public class FileDownloadCallback extends CallbackBase {
             return writeToFile(response);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
-        return null;
     }
 
     @Override

@@ -90,6 +90,9 @@ public class OkHttpExecutor extends HttpExecutor {
             public void run() {
                 callback.deliverFailure(false, call, response, e);
                 callback.deliverComplete(false, null, call, response, e);
+                if (response != null) {
+                    response.close();
+                }
             }
         });
     }

@@ -7,7 +7,7 @@ import com.android.project.net.request.RequestBuilder;
 import com.android.project.net.request.RequestManager;
 
 /**
- * 下载文件到 dirPath/fileName, 进度和完成在主线程回调
+ * 下载文件到 dirPath/fileName, 进度、完成和失败在主线程回调
  */
 public class FileDownloader {
 
@@ -34,6 +34,7 @@ public class FileDownloader {
 
             @Override
             public void onFailure(RequestBuilder requestBuilder) {
+                callback.onError();
             }
         }, dirPath, fileName);
     }

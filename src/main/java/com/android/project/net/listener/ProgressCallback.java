@@ -8,4 +8,6 @@ public interface ProgressCallback {
 
     void onFinish();
 
+    void onError();
+
 }

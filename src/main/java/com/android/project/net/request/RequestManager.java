@@ -30,11 +30,11 @@ public class RequestManager {
     }
 
     public void send(int priority, String url, Map<String, String> params, int target, Object tag, Class responseClass, ResponseListener listener) {
-        doSend(priority, url, signParams(params), params, target, tag, responseClass, listener);
+        doSend(priority, url, signParams(params), null, target, tag, responseClass, listener);
     }
 
     public void download(String url, Map<String, String> params, int target, Object tag, DownloadListener listener, String path, String fileName) {
-        doDownload(url, null, params, target, tag, listener, path, fileName);
+        doDownload(url, params, null, target, tag, listener, path, fileName);
     }
 
     private void doSend(int priority, String url, Map<String, String> params, Map<String, String> headers, int target, Object tag, Class responseClass, ResponseListener listener) {

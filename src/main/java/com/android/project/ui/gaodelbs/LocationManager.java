@@ -104,6 +104,9 @@ public class LocationManager implements WeatherSearch.OnWeatherSearchListener, M
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                if(poiResult==null||poiResult.getPois()==null){
+                    return;
+                }
                 poiResult.getQuery();
                 ArrayList< PoiItem > poiItems =poiResult.getPois(); // 取得第一页的poiitem数据
                 info.placeNames=new ArrayList<>();

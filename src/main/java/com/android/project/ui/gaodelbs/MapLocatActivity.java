@@ -46,6 +46,16 @@ public class MapLocatActivity extends BaseActivity implements WeatherSearch.OnWe
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        refreshHandler.removeCallbacksAndMessages(null);
+        if(locationHelper!=null){
+            locationHelper.stopLocation();
+            locationHelper.destroy();
+        }
+    }
+
+    @Override
     public void handleMessage(Message msg) {
 
     }
@@ -105,6 +115,9 @@ public class MapLocatActivity extends BaseActivity implements WeatherSearch.OnWe
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                if(poiResult==null||poiResult.getPois()==null){
+                    return;
+                }
                 poiResult.getQuery();
                 ArrayList< PoiItem > poiItems =poiResult.getPois(); // 取得第一页的poiitem数据
                 for (PoiItem poiItem:poiItems){

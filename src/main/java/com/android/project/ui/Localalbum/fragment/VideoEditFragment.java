@@ -456,6 +456,11 @@ public class VideoEditFragment extends BaseFragment {
                 downloadSolompegLib(waterMarkBitmap, outPutName, waterRight);
 
             }
+
+            @Override
+            public void onError() {
+                progressDialog.dismiss();
+            }
         });
 
     }
@@ -498,6 +503,11 @@ public class VideoEditFragment extends BaseFragment {
                 }, 500L);
 
 
+            }
+
+            @Override
+            public void onError() {
+                progressDialog.dismiss();
             }
         });
     }

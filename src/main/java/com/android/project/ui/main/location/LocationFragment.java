@@ -368,8 +368,8 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.Lo
             locationItems.remove(address);
         } else if (type == 3) {
             //锁定
-            lockAddress(locationItems.get(position));
-            returnResult(locationItems.get(position).locationPath);
+            lockAddress(address);
+            returnResult(address.locationPath);
             ToastUtil.show("锁定地址后，地址将不会变动");
         }
         searchEdit.setText("");

@@ -70,6 +70,11 @@ public class ApkDownloadHelper {
                     }
                 }, 500);
             }
+
+            @Override
+            public void onError() {
+                progressDialog.cancel();
+            }
         });
     }
 
