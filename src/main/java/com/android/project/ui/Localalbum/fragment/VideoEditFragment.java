@@ -463,6 +463,11 @@ public class VideoEditFragment extends BaseFragment {
                 downloadSolompegLib(waterMarkBitmap, outPutName, waterRight);
 
             }
+
+            @Override
+            public void onError() {
+                progressDialog.dismiss();
+            }
         });
 
     }
@@ -505,6 +510,11 @@ public class VideoEditFragment extends BaseFragment {
                 }, 500L);
 
 
+            }
+
+            @Override
+            public void onError() {
+                progressDialog.dismiss();
             }
         });
     }
