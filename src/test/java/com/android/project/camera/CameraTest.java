@@ -327,6 +327,25 @@ public class CameraTest {
         surface = activity.findViewById(R.id.fragment_camera_surfaceviewRel);
         assertEquals((int) (width / 0.5625D), surface.getLayoutParams().height);
         assertEquals(View.GONE, activity.findViewById(R.id.item_camera_top_flashRel).getVisibility());
+
+        //9:16 比屏幕高，容器上移；回到 3:4 时复原
+        ViewGroup.MarginLayoutParams container = (ViewGroup.MarginLayoutParams)
+                activity.findViewById(R.id.fragment_camera_cameraContainRel).getLayoutParams();
+        assertTrue(container.bottomMargin < 0);
+        click(activity, R.id.item_camera_top_ratioRel);
+        assertEquals(0, container.bottomMargin);
+    }
+
+    @Test
+    public void backClosesThePoliceEditorFirst() {
+        PreferenceUtil.getInstance().putInt("key_watermark_itemtype", 1);
+        PreferenceUtil.getInstance().putInt("key_watermark_position", 4);
+        MainActivity activity = start();
+        click(activity, R.id.fragment_camera_frame);//点预览上的水印：打开警务编辑
+        View police = activity.findViewById(R.id.activity_main_policeEditContainer);
+        assertEquals(View.VISIBLE, police.getVisibility());
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(View.GONE, police.getVisibility());
     }
 
     @Test
@@ -372,6 +391,15 @@ public class CameraTest {
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(video.albumPath));
         assertTrue(ShadowMediaScannerConnection.getSavedMimeTypes().contains("video/mp4"));
         assertEquals(video.albumPath, PreferenceUtil.getInstance().getString(CameraFragment.KEY_LASTIMG));
+
+        //录像中离开：视频同样存入相册，回来时按钮复原
+        click(activity, R.id.item_camera_bottom_recordButton);
+        idle(2500);
+        controller.pause().resume();
+        idle(0);
+        assertEquals(2, AlbumDao.getAlbums().size());
+        assertEquals(1, AlbumDao.getAlbums().get(0).type);
+        assertEquals(View.VISIBLE, titles.getVisibility());
     }
 
     @Test

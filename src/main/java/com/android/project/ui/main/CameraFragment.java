@@ -327,6 +327,9 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
     @Override
     public void onPause() {
         super.onPause();
+        if (isRecordIng) {
+            clickTakeBtn();//录像中离开：停止录像，存入相册
+        }
         if (cameraView != null) {
             cameraView.close();
         } else if (myGlSurfaceView != null) {
@@ -813,7 +816,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
         if (surfaceParams.height > ScreenUtil.getScreenHeight()) {
             waterMarkBottomMargin = params.bottomMargin = ScreenUtil.getScreenHeight() - surfaceParams.height;
         } else {
-            waterMarkBottomMargin = 0;
+            waterMarkBottomMargin = params.bottomMargin = 0;
         }
 
         cameraContainRel.setLayoutParams(params);

@@ -671,6 +671,10 @@ public class MainActivity extends BaseActivity {
                 buildEditContainer.setVisibility(View.GONE);
                 return true;
             }
+            if (policeEditContainer.getVisibility() == View.VISIBLE) {
+                policeEditContainer.setVisibility(View.GONE);
+                return true;
+            }
             if (commonEditContainer.getVisibility() == View.VISIBLE) {
                 commonEditContainer.setVisibility(View.GONE);
                 return true;
