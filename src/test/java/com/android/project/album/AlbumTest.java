@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -88,6 +89,20 @@ public class AlbumTest {
     }
 
     /** 相机缩略图打开预览（不带参数） */
+    /** 双指：第二指在原点，第一指在 distance 远、degrees 角度处 */
+    private static MotionEvent pinch(int action, int pointers, float distance, double degrees) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[pointers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
+        for (int i = 0; i < pointers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+        }
+        coords[0].x = (float) (distance * Math.cos(Math.toRadians(degrees)));
+        coords[0].y = (float) (distance * Math.sin(Math.toRadians(degrees)));
+        return MotionEvent.obtain(0, 0, action, pointers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     private static PreviewActivity openPreview() {
         Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
         PreviewActivity.start(camera);
@@ -198,6 +213,15 @@ public class AlbumTest {
         click(preview.findViewById(R.id.fragment_textedit_confirm));
         assertEquals(View.GONE, preview.findViewById(R.id.fragment_textedit_editRel).getVisibility());
         assertEquals("工地打卡", ((TextView) preview.findViewById(R.id.fragment_textedit_contentText)).getText().toString());
+        // 双指拉开一倍、转 10 度，移动几次也只放大两倍、转 10 度
+        View text = preview.findViewById(R.id.fragment_textedit_contentText);
+        text.dispatchTouchEvent(pinch(MotionEvent.ACTION_DOWN, 1, 100, 0));
+        text.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 100, 0));
+        for (int i = 0; i < 3; i++) {
+            text.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 2, 200, 10));
+        }
+        assertEquals(2f, text.getScaleX(), 0.01f);
+        assertEquals(10f, text.getRotation(), 0.01f);
         click(preview.findViewById(R.id.fragment_textedit_confirm));
         await(() -> container.getVisibility() == View.GONE);
         assertTrue(new File(textPhoto).exists());

@@ -70,9 +70,11 @@ public class ZoomText extends TextView {
                     touchDownRawY = event.getRawY();
                 } else if (touchMode == 2) {
                     scale = scale * spacing(event) / startDistance;
+                    startDistance = spacing(event);
                     this.setScaleX(scale);
                     this.setScaleY(scale);
                     rotation = rotation + angle(event) - startAngle;
+                    startAngle = angle(event);
                     if (rotation > 360) {
                         rotation -= 360;
                     }
@@ -86,6 +88,8 @@ public class ZoomText extends TextView {
             case MotionEvent.ACTION_POINTER_UP:
                 touchMode = 0;
                 if (System.currentTimeMillis() - touchDownTime < 150) {
+                    translationX = savedTranslationX;
+                    translationY = savedTranslationY;
                     this.setTranslationX(savedTranslationX);
                     this.setTranslationY(savedTranslationY);
                     if (clickListener != null) {
