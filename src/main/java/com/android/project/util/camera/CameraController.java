@@ -171,11 +171,11 @@ public class CameraController {
             double ratio = 0d;
             ratio = (double) sizes.get((int) iterator).height / sizes.get((int) iterator).width;
             if (0 == aspectRatio) {
-                if (3d / 4 == ratio) {
+                if (Math.abs(ratio - 0.75D) <= 0.001) {
                     sizeList.add(sizes.get((int) iterator));
                 }
             } else if (1 == aspectRatio) {
-                if (9d / 16 == ratio) {
+                if (Math.abs(ratio - 0.5625D) <= 0.002) {
                     sizeList.add(sizes.get((int) iterator));
                 }
             }
@@ -384,6 +384,7 @@ public class CameraController {
                 camera.autoFocus(autoFocusCallback);
                 return true;
             } catch (Exception t) {
+                focusing = false;
                 return false;
             }
         }

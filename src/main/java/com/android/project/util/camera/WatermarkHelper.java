@@ -136,6 +136,9 @@ public class WatermarkHelper {
         }
 
         Bitmap photo = BitmapFactory.decodeFile(pathFile);
+        if (photo == null) {
+            return null;
+        }
         photo = photo.copy(Bitmap.Config.ARGB_8888, true);
         Matrix matrix = new Matrix();
 

@@ -17,6 +17,7 @@ import com.android.project.util.ShareUtil;
 
 public class RecommendActivity extends BaseActivity {
     private String sharePath;
+    private Thread copyThread;
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, RecommendActivity.class);
         activity.startActivity(intent);
@@ -37,13 +38,14 @@ public class RecommendActivity extends BaseActivity {
             sharePath=BitmapFileUtil.getRootDir().getPath()+"/invitefrand2";
             // copy the bundled share image to storage once
             if(!BitmapFileUtil.fileExists(sharePath)){
-                new Thread(new Runnable() {
+                copyThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Bitmap bitmap=AssetUtils.loadBitmap("share/share.png");
                         BitmapFileUtil.saveBitmap(bitmap,sharePath);
                     }
-                }).start();
+                });
+                copyThread.start();
             }
         }catch (Exception e){}
 
@@ -53,6 +55,11 @@ public class RecommendActivity extends BaseActivity {
     @OnClick({R.id.activity_recommend_shareBtn})
     public void onClick(View view) {
         if (view.getId()==R.id.activity_recommend_shareBtn){
+            try {
+                if (copyThread != null) {
+                    copyThread.join();// share the image only once it is copied
+                }
+            } catch (InterruptedException e) {}
             ShareUtil.shareImage(this, sharePath);
         }
     }

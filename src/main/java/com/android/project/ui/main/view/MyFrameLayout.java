@@ -82,8 +82,13 @@ public class MyFrameLayout extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 if (System.currentTimeMillis() - touchDownTime < 150) {
+                    translationX = savedTranslationX;
+                    translationY = savedTranslationY;
                     this.setTranslationX(savedTranslationX);
                     this.setTranslationY(savedTranslationY);
+                    if (moveListener != null) {
+                        moveListener.onMove(translationX, translationY);
+                    }
                     return super.onTouchEvent(event);
                 }
                 savedTranslationX = translationX;
