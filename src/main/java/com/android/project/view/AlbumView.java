@@ -43,10 +43,10 @@ public class AlbumView extends FrameLayout {
     }
 
     private void initView() {
-        EventBus.getDefault().register(this);
         Log.d("ceshi", "AlbumViewAlbumViewAlbumView"+"  init: ");
         LayoutInflater.from(getContext()).inflate(R.layout.item_preview_layout, this);
         imageView = (ImageView) findViewById(R.id.item_preview_layout_img);
+        videoView = (VideoView) findViewById(R.id.item_preview_layout_videoView);
 
     }
 
@@ -122,6 +122,12 @@ public class AlbumView extends FrameLayout {
         }
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
 
     @Override
     public void onDetachedFromWindow() {

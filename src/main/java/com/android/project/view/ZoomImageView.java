@@ -56,7 +56,7 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                if (animating)
+                if (animating || !once) //缩放比例未初始化时不执行
                     return true;
                 float x = e.getX();//获取双击中心点XY
                 float y = e.getY();
@@ -77,6 +77,12 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        super.onDetachedFromWindow();
     }
 
     /**

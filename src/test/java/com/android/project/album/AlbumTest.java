@@ -12,11 +12,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.graphics.RectF;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.project.R;
@@ -27,7 +32,10 @@ import com.android.project.ui.preview.PreviewActivity;
 import com.android.project.ui.preview.VideoActivity;
 import com.android.project.util.file.BitmapFileUtil;
 import com.android.project.util.file.FileUtil;
+import com.android.project.view.AlbumView;
+import com.android.project.view.ZoomImageView;
 import com.android.project.view.recycler.MyRecyclerView;
+import com.android.project.view.recycler.StatusRecyclerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -212,5 +222,70 @@ public class AlbumTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("path", video);
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         assertEquals(video, shadowOf((android.widget.VideoView) activity.findViewById(R.id.activity_video_videoView)).getVideoPath());
+    }
+
+    @Test
+    public void albumViewShowsAPhotoOrAVideo() throws Exception {
+        AlbumBean photo = new AlbumBean();
+        photo.albumPath = savePhoto("av", 8, 6);
+        AlbumBean video = new AlbumBean();
+        video.albumPath = saveVideo("av");
+        video.type = 1;
+        AlbumView view = new AlbumView(Robolectric.buildActivity(Activity.class).setup().get());
+        VideoView videoView = view.findViewById(R.id.item_preview_layout_videoView);
+        view.setData(Arrays.asList(photo, video), 0);
+        assertEquals(View.GONE, videoView.getVisibility());
+        view.setData(Arrays.asList(photo, video), 1);
+        assertEquals(View.VISIBLE, videoView.getVisibility());
+        assertEquals(video.albumPath, shadowOf(videoView).getVideoPath());
+    }
+
+    /** 瀑布流列表（带自己的头部）滑到底时加载更多 */
+    @Test
+    public void staggeredListWithAHeaderLoadsMoreAtTheBottom() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MyRecyclerView list = new MyRecyclerView(activity);
+        list.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        StatusRecyclerAdapter<String, RecyclerView.ViewHolder> adapter = new StatusRecyclerAdapter<String, RecyclerView.ViewHolder>() {
+            @Override public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) { return row(parent); }
+            @Override public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) { return row(parent); }
+            @Override public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) { }
+        };
+        adapter.addAll(Arrays.asList(new String[20]));
+        list.setAdapter(adapter).setHeaderEnabled(true);
+        final int[] loads = {0};
+        list.setLoadListener(new MyRecyclerView.LoadListener() {
+            @Override public void onRefresh() { }
+            @Override public void onLoadMore() { loads[0]++; }
+        });
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.getRecyclerview().smoothScrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, loads[0]);
+    }
+
+    private static RecyclerView.ViewHolder row(ViewGroup parent) {
+        View view = new View(parent.getContext());
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
+        return new RecyclerView.ViewHolder(view) { };
+    }
+
+    /** 离开窗口后不再跟着窗口布局：再放回时图片按新大小居中 */
+    @Test
+    public void zoomImageViewFitsItsImageWhenAddedAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        ZoomImageView image = new ZoomImageView(activity);
+        root.addView(image);
+        root.removeView(image);
+        image.setImageBitmap(Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        root.addView(image, new FrameLayout.LayoutParams(80, 60));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RectF shown = new RectF(0, 0, 8, 6);
+        image.getImageMatrix().mapRect(shown);
+        assertEquals(new RectF(0, 0, 80, 60), shown);
     }
 }

@@ -56,7 +56,7 @@ public class MyRecyclerView extends FrameLayout {
         recyclerView.addOnScrollListener(new OnLoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
-                if (adapter.loadMoreEnabled && loadListener != null) {
+                if (adapter.loadMoreEnabled && !adapter.loadEnd && loadListener != null) {
                     loadListener.onLoadMore();
                 }
             }

@@ -2,6 +2,7 @@ package com.android.project.view.recycler;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 public abstract class OnLoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
@@ -11,10 +12,18 @@ public abstract class OnLoadMoreScrollListener extends RecyclerView.OnScrollList
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
 
-        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        int lastVisiblePosition = -1;
+        if (layoutManager instanceof StaggeredGridLayoutManager) {
+            //瀑布流取各列最后可见位置中最大的
+            for (int position : ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null))
+                lastVisiblePosition = Math.max(lastVisiblePosition, position);
+        } else {
+            lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+        }
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE
-                && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1
+                && lastVisiblePosition == layoutManager.getItemCount() - 1
                 && scrollingDown) {
             //最后可见位置与itemcount都要算上footer
             onLoadMore();

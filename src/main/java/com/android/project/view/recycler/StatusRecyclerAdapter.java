@@ -19,7 +19,7 @@ public abstract class StatusRecyclerAdapter<T, H extends RecyclerView.ViewHolder
     //是否显示头部
     public boolean headerEnabled = false;
     //是否加载结束
-    private boolean loadEnd = false;
+    public boolean loadEnd = false;
 
     //列表显示状态：1为空列表，2为加载错误，其余为正常内容
     private int status = 0;
@@ -61,7 +61,7 @@ public abstract class StatusRecyclerAdapter<T, H extends RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ViewType.TYPE_HEADER.ordinal()) {
-            return (SimpleViewHolder) onCreateHeaderViewHolder(parent);
+            return onCreateHeaderViewHolder(parent);
         } else if (viewType == ViewType.TYPE_FOOTER.ordinal()) {
             footerViewHolder = new FooterViewHolder(parent);
             return footerViewHolder;
