@@ -56,6 +56,7 @@ public class RecordButtonView1 extends View implements View.OnClickListener, Vie
     // 倒计时相关变量
     private int countDown = 0;//倒数秒数
     private int countDownInit = 0;// 初始设定值
+    private CountDownTimer countDownTimer;// 进行中的倒计时
 
     public RecordButtonView1(Context context) {
         this(context, null);
@@ -226,7 +227,9 @@ public class RecordButtonView1 extends View implements View.OnClickListener, Vie
     }
 
     private void startCountDown(int startTime) {
-        CountDownTimer countDownTimer = new CountDownTimer(startTime, 1000) {
+        if (countDownTimer != null)
+            return;
+        countDownTimer = new CountDownTimer(startTime, 1000) {
 
             @Override
             public void onTick(long timeLeft) {
@@ -241,7 +244,7 @@ public class RecordButtonView1 extends View implements View.OnClickListener, Vie
 
             @Override
             public void onFinish() {
-
+                countDownTimer = null;
             }
         };
         countDownTimer.start();
@@ -319,6 +322,10 @@ public class RecordButtonView1 extends View implements View.OnClickListener, Vie
     protected void onDetachedFromWindow() {
         recording = false;
         handler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         super.onDetachedFromWindow();
     }
 

@@ -46,6 +46,7 @@ import com.android.project.util.PreferenceUtil;
 import com.android.project.util.camera.CameraController;
 import com.android.project.util.camera.MyGlSurfaceView;
 import com.android.project.util.file.FileUtil;
+import com.android.project.view.RecordButtonView1;
 import com.otaliastudios.cameraview.CameraView;
 
 import org.junit.After;
@@ -392,5 +393,24 @@ public class CameraTest {
         assertEquals(View.VISIBLE, focusView.getVisibility());
         assertEquals((int) x, focusView.getLeft() + focusView.getWidth() / 2);
         assertEquals((int) y, focusView.getTop() + focusView.getHeight() / 2);
+    }
+
+    @Test
+    public void secondTapDuringTheRecordCountdownStartsOnce() {
+        RecordButtonView1 button = new RecordButtonView1(RuntimeEnvironment.getApplication());
+        button.tapMode = false;
+        button.setCountDownTime(3);
+        final int[] clicks = {0};
+        button.setRecordStateLinstener(new RecordButtonView1.RecordStateListener() {
+            @Override public void onStart() {}
+            @Override public void onCountdown(int countDown) {}
+            @Override public void onStop() {}
+            @Override public void onClick2() { clicks[0]++; }
+        });
+        button.performClick();
+        idle(1000);
+        button.performClick();
+        idle(10000);
+        assertEquals(1, clicks[0]);
     }
 }
