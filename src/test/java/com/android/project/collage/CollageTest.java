@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +168,21 @@ public class CollageTest {
         click(R.id.view_title_whitetext_confirm);
         assertEquals("请添加照片", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.activity_pingtu_progressRel).getVisibility());
+        assertNull(PreferenceUtil.getInstance().getString("key_lastimg"));
+    }
+
+    @Test
+    public void aDeletedPickedPhotoEndsTheSaveWithoutACollage() {
+        click(R.id.view_editselect_addPictureBtn);
+        RecyclerView grid = activity.findViewById(R.id.fragment_ptpicture_recyclerView);
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_ptpicture_selectImage));
+        click(R.id.fragment_ptpicture_confirm);
+        assertTrue(new File(activity.selectedImages.get(0).path).delete());
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // 像真机一样：读不到的文件解码为 null
+
+        click(R.id.view_title_whitetext_confirm);
+        waitFor(() -> activity.findViewById(R.id.activity_pingtu_progressRel).getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.findViewById(R.id.activity_pingtu_ptPreview).getVisibility());
         assertNull(PreferenceUtil.getInstance().getString("key_lastimg"));
     }
 

@@ -222,7 +222,7 @@ public class PingTuActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 progressRel.setVisibility(View.GONE);
-                                ptPreviewView.showPreview(path);
+                                if (path != null) ptPreviewView.showPreview(path);
                             }
                         });
                     }

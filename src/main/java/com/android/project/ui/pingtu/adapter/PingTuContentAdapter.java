@@ -169,7 +169,7 @@ public class PingTuContentAdapter extends RecyclerView.Adapter {
         //设置姓名
         String name2;
             name2 = "";
-            name2 += name;
+            if (name != null) name2 += name;
         if(selectedHeaderIndex == 1){
             holder1.name1Text.setText(name2);
         }else if(selectedHeaderIndex == 2){
@@ -180,7 +180,7 @@ public class PingTuContentAdapter extends RecyclerView.Adapter {
         //设置地址
         String address2;
             address2 = "";
-            address2 += address;
+            if (address != null) address2 += address;
         if(selectedHeaderIndex == 1){
             holder1.address1Text.setText(address2);
         }else if(selectedHeaderIndex == 2){

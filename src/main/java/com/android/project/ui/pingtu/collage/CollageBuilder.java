@@ -49,7 +49,7 @@ public class CollageBuilder {
                 }
 
                 // 添加边框
-                if (colors != 0) {
+                if (colors != 0 && result != null) {
                     result = addBorder(result, colors);
                 }
 
@@ -111,6 +111,7 @@ public class CollageBuilder {
 
         for (LocalPicture localPicture: picList) {
             Bitmap temp = BitmapFactory.decodeFile(localPicture.path);
+            if (temp == null) return null; //图片已删除或无法解码
 
             if (temp.getWidth() != width) {
                 float scale = (width * 1.0f / temp.getWidth());
@@ -189,6 +190,7 @@ public class CollageBuilder {
 
             if (index < picList.size()) {
                 Bitmap temp = BitmapFactory.decodeFile(picList.get(index).path);
+                if (temp == null) return null;
 
                 if (temp.getWidth() != everyWidth || temp.getHeight() != defaHeight) {
                     float scale = 1.0f;
@@ -223,6 +225,7 @@ public class CollageBuilder {
 
             if (index < picList.size()) {
                 Bitmap temp2 = BitmapFactory.decodeFile(picList.get(index).path);
+                if (temp2 == null) return null;
 
                 if (temp2.getWidth() != defaWidth || temp2.getHeight() != defaHeight) {
                     float scale = 1.0f;
@@ -333,6 +336,7 @@ public class CollageBuilder {
 
             if (index < picList.size()) {
                 Bitmap temp = BitmapFactory.decodeFile(picList.get(index).path);
+                if (temp == null) return null;
                 if (temp.getWidth() != everyWidth || temp.getHeight() != defaHeight) {
                     float scale = 1.0f;
 
@@ -366,6 +370,7 @@ public class CollageBuilder {
 
             if (index < picList.size()) {
                 Bitmap temp2 = BitmapFactory.decodeFile(picList.get(index).path);
+                if (temp2 == null) return null;
 
                 if (temp2.getWidth() != defaWidth || temp2.getHeight() != defaHeight) {
                     float scale = 1.0f;
@@ -401,6 +406,7 @@ public class CollageBuilder {
 
             if (index < picList.size()) {
                 Bitmap temp3 = BitmapFactory.decodeFile(picList.get(index).path);
+                if (temp3 == null) return null;
 
                 if (temp3.getWidth() != defaWidth || temp3.getHeight() != defaHeight) {
                     float scale = 1.0f;
