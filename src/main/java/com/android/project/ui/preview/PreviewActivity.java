@@ -148,6 +148,7 @@ public class PreviewActivity extends BaseActivity {
         MobclickAgent.onEvent(this, "take_works_size", "" + (albumBeans != null ? albumBeans.size() : 0));
         pagerAdapter = new PreviewPagerAdapter(this, albumBeans, editMode);
         viewPager.setAdapter(pagerAdapter);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
@@ -273,6 +274,7 @@ public class PreviewActivity extends BaseActivity {
         } else {
             emptyView.setVisibility(View.GONE);
             viewPager.setVisibility(View.VISIBLE);
+            bottomRel.setVisibility(View.GONE);//由隐藏切换为显示
             toggleBottomBar();
         }
     }

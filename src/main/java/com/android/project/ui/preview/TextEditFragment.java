@@ -243,14 +243,19 @@ public class TextEditFragment extends BaseFragment {
 
     private void saveTextImage(){
         progressRel.setVisibility(View.VISIBLE);
+        final Bitmap textBitmap = getViewBitmap(contentRel);//在主线程截取文字图层
         ExecutorHolder.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                String workPath = WatermarkHelper.getInstance().addWatermarkToFile(imagePath, getViewBitmap(contentRel), newFilePath);
+                final String workPath = WatermarkHelper.getInstance().addWatermarkToFile(imagePath, textBitmap, newFilePath);
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         progressRel.setVisibility(View.GONE);
+                        if (workPath == null) {
+                            ToastUtil.show("保存失败");
+                            return;
+                        }
                         ((PreviewActivity)getActivity()).reset();
                     }
                 });

@@ -218,7 +218,7 @@ public class BitmapFileUtil {
         if (newFile.getAbsolutePath().equals(file.getAbsolutePath())) {
             return path;
         }
-        if (file.renameTo(newFile) || copyFile(path, newFile.getAbsolutePath())) {
+        if (file.renameTo(newFile) || copyFile(path, newFile.getAbsolutePath()) && file.delete()) {
             return newFile.getAbsolutePath();
         }
         return path;
