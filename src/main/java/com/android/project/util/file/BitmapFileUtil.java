@@ -218,7 +218,8 @@ public class BitmapFileUtil {
         if (newFile.getAbsolutePath().equals(file.getAbsolutePath())) {
             return path;
         }
-        if (file.renameTo(newFile) || copyFile(path, newFile.getAbsolutePath()) && file.delete()) {
+        if (file.renameTo(newFile) || copyFile(path, newFile.getAbsolutePath())) {
+            file.delete();
             return newFile.getAbsolutePath();
         }
         return path;
