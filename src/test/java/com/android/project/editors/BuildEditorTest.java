@@ -2,6 +2,7 @@ package com.android.project.editors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,8 +20,12 @@ import com.android.project.database.dao.WatermarkDao;
 import com.android.project.db.bean.BuildEditBean;
 import com.android.project.db.bean.BuildProjectBean;
 import com.android.project.ui.main.project.ProjectThemeActivity;
+import com.android.project.ui.main.watermark.dialog.EditInputDialog;
 import com.android.project.ui.main.watermark.dialog.LatLngView;
 import com.android.project.ui.main.watermark.dialog.TimeView;
+import com.android.project.ui.main.watermark.dialog.base.DialogController;
+import com.android.project.ui.main.watermark.dialog.base.DialogViewHolder;
+import com.android.project.ui.main.watermark.dialog.base.ViewConvertListener;
 import com.android.project.ui.main.watermark.util.BuildingNameFormatter;
 import com.android.project.ui.main.watermark.util.CoordinateUtil;
 import com.android.project.ui.main.watermark.util.DateTextFormatter;
@@ -84,6 +89,21 @@ public class BuildEditorTest extends EditorTest {
         assertFalse(stored.get(7).isSelect);
         assertTrue(shows(watermark(), "3号楼基础"));
         assertEquals(View.GONE, watermark().findViewById(R.id.item_watermark_work1_LocationLinear).getVisibility());
+    }
+
+    @Test
+    public void textInputDialogIsClosedWhenTheScreenIsRecreated() {
+        start(1, 1);
+        EditInputDialog.show(activity, new ViewConvertListener() {
+            @Override
+            protected void convertView(DialogViewHolder viewHolder, DialogController dialog) {
+            }
+        });
+        idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("DialogBuilder"));
+        controller.recreate();//旋转或进程被回收后重建：对话框的回调随旧界面而去，不再显示它
+        idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("DialogBuilder"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.android.project.util.PreferenceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.time.Duration;
@@ -29,6 +30,7 @@ import java.time.Duration;
 abstract class EditorTest {
 
     MainActivity activity;
+    ActivityController<MainActivity> controller;
 
     void start(int itemType, int position) {
         Context app = RuntimeEnvironment.getApplication();
@@ -39,7 +41,8 @@ abstract class EditorTest {
         ShadowCamera.addCameraInfo(0, back);
         PreferenceUtil.getInstance().putInt("key_watermark_itemtype", itemType);
         PreferenceUtil.getInstance().putInt("key_watermark_position", position);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));//上次的水印在500ms后加载
     }
 

@@ -46,6 +46,19 @@ public class PanelEditorTest extends EditorTest {
         int colour = activity.getResources().getColor(R.color.color_text3);
         assertEquals(colour, ((ColorDrawable) panel.findViewById(R.id.fragment_commonedit_colorView).getBackground()).getColor());
 
+        View size = dragSize(panel);
+        float stored = ViewSizeStore.getViewSize(0, 0);
+        assertTrue(stored > 1.5f);
+        assertEquals(String.valueOf(stored), text(size, R.id.view_size_valueText));
+        click(size, R.id.view_size_sureBtn);
+        assertEquals(String.valueOf(stored), text(panel, R.id.fragment_commonedit_sizeContent));
+        click(panel, R.id.fragment_commonedit_confirm);
+        TextView time = firstText(watermark());
+        assertEquals(colour, time.getCurrentTextColor());
+    }
+
+    /** 打开尺寸面板，把滑块拖到八成处 */
+    private static View dragSize(View panel) {
         click(panel, R.id.fragment_commonedit_sizeRel);
         View size = panel.findViewById(R.id.fragment_commonedit_viewSizeView);
         SeekBar bar = size.findViewById(R.id.view_size_seekBar);
@@ -55,14 +68,17 @@ public class PanelEditorTest extends EditorTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.8f, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, bar.getWidth() * 0.8f, y, 0));
         idle();
-        float stored = ViewSizeStore.getViewSize(0, 0);
-        assertTrue(stored > 1.5f);
-        assertEquals(String.valueOf(stored), text(size, R.id.view_size_valueText));
-        click(size, R.id.view_size_sureBtn);
-        assertEquals(String.valueOf(stored), text(panel, R.id.fragment_commonedit_sizeContent));
-        click(panel, R.id.fragment_commonedit_confirm);
-        TextView time = firstText(watermark());
-        assertEquals(colour, time.getCurrentTextColor());
+        return size;
+    }
+
+    @Test
+    public void cancellingTheSizePanelKeepsThePreviousSize() {
+        start(0, 0);
+        openEditor();
+        View panel = activity.commonEditFragment.getView();
+        click(dragSize(panel), R.id.view_size_cancelBtn);
+        assertEquals(1f, ViewSizeStore.getViewSize(0, 0), 0f);
+        assertEquals("1（标准）", text(panel, R.id.fragment_commonedit_sizeContent));
     }
 
     private static TextView firstText(View view) {

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocationClient;
@@ -95,9 +96,12 @@ public class WatermarkPickerTest {
         idle(100);//等下一帧布局
     }
 
+    /** 水印面板里某一类别的页面（取 ViewPager 上显示的那个） */
     private static WaterMarkItemFragment page(MainActivity activity, int category) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof WaterMarkItemFragment && fragment.getArguments().getInt("itemType") == category) {
+        ViewGroup pager = activity.findViewById(R.id.fragment_watermark_viewpage);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            Fragment fragment = FragmentManager.findFragment(pager.getChildAt(i));
+            if (fragment.getArguments().getInt("itemType") == category) {
                 return (WaterMarkItemFragment) fragment;
             }
         }
@@ -190,5 +194,18 @@ public class WatermarkPickerTest {
         assertNotEquals(View.VISIBLE, activity.findViewById(R.id.fragment_camera_frame).getVisibility());
         assertEquals(-1, (int) PreferenceUtil.getInstance().get("key_watermark_itemtype", 0));
         assertEquals(-1, (int) PreferenceUtil.getInstance().get("key_watermark_position", 0));
+    }
+
+    @Test
+    public void pickedTemplateIsMarkedAfterTheScreenIsRecreated() {
+        MainActivity activity = start();
+        click(activity.findViewById(R.id.item_camera_bottom_watermarkLinear));
+        pick(activity, R.id.fragment_watermark_babyBtn, 2, 0);
+        click(activity.findViewById(R.id.fragment_watermark_emptyImg));
+        controller.recreate();
+        idle(600);
+        activity = controller.get();
+        click(activity.findViewById(R.id.item_camera_bottom_watermarkLinear));
+        assertEquals(View.VISIBLE, cell(activity, 2, 0).findViewById(R.id.item_watermark_editRel).getVisibility());
     }
 }

@@ -97,6 +97,18 @@ public class WatermarkRulesTest {
     }
 
     @Test
+    public void coordinateFormatsUnderACommaDecimalLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(Arrays.asList("48.8566,2.3522", "48.856600北纬,2.352200东经", "48°51'24\",2°21'8\"", "东经2°21',北纬48°51'"),
+                    CoordinateUtil.buildLocationList("48.8566", "2.3522"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void dateFormats() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(2024, Calendar.FEBRUARY, 10, 8, 5, 0);

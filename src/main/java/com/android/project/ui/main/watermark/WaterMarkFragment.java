@@ -121,7 +121,7 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
         }
         mXViewPager.setEnableScroll(true);
         mXViewPager.setOffscreenPageLimit(pageFragments.size());
-        mXViewPager.setAdapter(new PreviewFragmentAdapter(getFragmentManager(), pageFragments));
+        mXViewPager.setAdapter(new PreviewFragmentAdapter(getChildFragmentManager(), pageFragments));
         mXViewPager.addOnPageChangeListener(this);
     }
 

@@ -125,7 +125,7 @@ public class WaterMarkItemFragment extends BaseFragment implements WaterMarkView
     }
   }
   private WaterMarkFragment getWaterMarkFragment() {
-    for (Fragment fragment : getFragmentManager().getFragments()) {
+    for (Fragment fragment : getParentFragment().getFragmentManager().getFragments()) {
       if (fragment instanceof WaterMarkFragment) {
         return (WaterMarkFragment) fragment;
       }

@@ -33,6 +33,7 @@ public class ViewSizeView extends BaseDialogView implements View.OnClickListener
 
   private int watermarkWidth;
   private int watermarkHeight;
+  private float previousSize;//打开时的尺寸，取消时恢复
 
   private BaseWaterMarkView watermarkView;
 
@@ -116,6 +117,12 @@ public class ViewSizeView extends BaseDialogView implements View.OnClickListener
       case R.id.view_size_emptyView:
       case R.id.view_size_cancelBtn:
       case R.id.view_size_sureBtn:
+        if (v.getId() == R.id.view_size_cancelBtn) {
+          ViewSizeStore.setViewSize(watermarkWidth, watermarkHeight, previousSize);
+          if (listener != null) {
+            listener.onSizeChangeEnd();
+          }
+        }
         setVisibility(View.GONE);
         break;
     }
@@ -125,6 +132,7 @@ public class ViewSizeView extends BaseDialogView implements View.OnClickListener
     this.watermarkWidth = watermarkWidth;
     this.watermarkHeight = watermarkHeight;
     this.listener = listener;
+    previousSize = ViewSizeStore.getViewSize(watermarkWidth, watermarkHeight);
 
     setVisibility(View.VISIBLE);
     watermarkFrame.removeAllViews();

@@ -8,15 +8,17 @@ import com.android.project.ui.baidulbs.bean.BaiDuLBSBean;
 import com.android.project.ui.baidulbs.util.LocationUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class CoordinateUtil {
     public static double pi = 3.14159265358979323846;
     public static double xPi = 3.14159265358979324 * 3000.0 / 180.0;
     public static double earthRadius = 6378245.0;
     public static double eccentricitySquared = 0.00669342162296594323;
-    private static DecimalFormat decimalFormat = new DecimalFormat("#.000000");
+    private static DecimalFormat decimalFormat = new DecimalFormat("#.000000", DecimalFormatSymbols.getInstance(Locale.US));
 
     public static String getLocationItem(int position) {
         String location = BaseApplication.getResString(R.string.no_location);

@@ -61,6 +61,9 @@ public class DialogBuilder extends DialogFragment implements DialogController {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         setCancelable(outCancel);
+        if (savedInstanceState != null) {//系统重建时布局和绑定控件的回调都没有保存，关掉
+            dismiss();
+        }
     }
 
     @Override
