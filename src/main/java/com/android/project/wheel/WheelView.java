@@ -140,7 +140,7 @@ public class WheelView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (adapter == null) {
+        if (adapter == null || adapter.getItemsCount() == 0) {
             return true;
         }
         if (!gestureDetector.onTouchEvent(event) && event.getAction() == MotionEvent.ACTION_UP && scroller.isFinished()) {

@@ -114,7 +114,6 @@ public class BuildEditFragment extends BaseFragment {
                 bean.isSelect = true;
                 applyWatermark(bean.position);
                 adapter.notifyDataSetChanged();
-                applyWatermark(position);
             }
         });
 
@@ -246,7 +245,9 @@ public class BuildEditFragment extends BaseFragment {
 
         updateSizeText();
 
-        title.setText("编辑水印");
+        if (!isNewGroup) {
+            title.setText("编辑水印");
+        }
     }
 
 

@@ -249,7 +249,7 @@ public class CommonEditFragment extends BaseFragment {
     }else {
       work0Tips.setVisibility(View.GONE);
       work0LongLatLinear.setVisibility(View.GONE);
-      if (type == 0 && index == 10){
+      if (!isAddressShown()){
         addressRel.setVisibility(View.GONE);
       }else {
         addressRel.setVisibility(View.VISIBLE);
@@ -269,6 +269,7 @@ public class CommonEditFragment extends BaseFragment {
    */
   private boolean isAddressShown() {
     return !(type == 0&&index == 7) &&
+      !(type == 0&&index == 10) &&
       !(type == 1&&index == 0);
   }
 

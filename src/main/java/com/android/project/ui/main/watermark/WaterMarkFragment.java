@@ -317,8 +317,10 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
 
     @Override
     public void onPageSelected(int position) {
-        currentTab = position;
-        refreshTabs();
+        if (currentTab != position) {//点标签时已刷新过
+            currentTab = position;
+            refreshTabs();
+        }
     }
 
     @Override

@@ -114,6 +114,7 @@ public class EditInfoView extends BaseDialogView implements View.OnClickListener
 
     private void updateContent() {
         contentLayout.setVisibility(VISIBLE);
+        customLayout.setVisibility(GONE);
         babyLinear.setVisibility(GONE);
         themeLinear.setVisibility(GONE);
         themeText.setVisibility(GONE);
@@ -305,15 +306,13 @@ public class EditInfoView extends BaseDialogView implements View.OnClickListener
                 } else if (type == 2) {
                     //宝宝
                     if (TextUtils.isEmpty(title)) {
-                        ToastUtil.show(BaseApplication.getResString(R.string.plz_input_baby_name));
+                        ToastUtil.show(BaseApplication.getResString(subType == 2 ? R.string.plz_input_thing_name : R.string.plz_input_baby_name));
                         return;
                     }
 
                     if (subType == 3) {
                         String customText = customEdit.getText().toString().trim();
-                        if (!TextUtils.isEmpty(customText)) {
-                            BabyInfo.setCustomText(customText);
-                        }
+                        BabyInfo.setCustomText(customText);
                     }
 
                     if (subType == 2) {

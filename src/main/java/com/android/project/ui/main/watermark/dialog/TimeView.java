@@ -268,8 +268,12 @@ public class TimeView extends BaseDialogView implements View.OnClickListener {
     builder.setPositiveButton("确  定", new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
+        // 所选月份没有这一天（如 4 月 31 日）时取该月最后一天
+        Calendar picked = Calendar.getInstance();
+        picked.set(Integer.parseInt(yearWheel.getCurrentItemValue()), monthWheel.getCurrentItem(), 1);
+        String day = dayOptions[Math.min(dayWheel.getCurrentItem(), picked.getActualMaximum(Calendar.DAY_OF_MONTH) - 1)];
         StringBuffer sb = new StringBuffer();
-        sb.append(yearWheel.getCurrentItemValue()).append("-").append(monthWheel.getCurrentItemValue()).append("-").append(dayWheel.getCurrentItemValue())
+        sb.append(yearWheel.getCurrentItemValue()).append("-").append(monthWheel.getCurrentItemValue()).append("-").append(day)
           .append(" ").append(hourWheel.getCurrentItemValue()).append(":").append(minuteWheel.getCurrentItemValue()).append(":").append(secondWheel.getCurrentItemValue());
         switch (type) {
           case 0:

@@ -86,8 +86,8 @@ public class CoordinateUtil {
         try {
             double wgs84[] = {Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1])};
             latLng = gcjToWgs(Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1]));
-            res[0] = decimalFormat.format(Math.abs(latLng[0]));
-            res[1] = decimalFormat.format(Math.abs(latLng[1]));
+            res[0] = decimalFormat.format(latLng[0]);
+            res[1] = decimalFormat.format(latLng[1]);
         } catch (Exception e) {
             res[0] = "";
             res[1] = "";
@@ -136,6 +136,7 @@ public class CoordinateUtil {
     }
 
     private static String toDegreeString(double coordinate, int type) {
+        coordinate = Math.abs(coordinate);
         int d = (int) coordinate;
         Double temp = (coordinate - d) * 60;
         int m = (int) temp.doubleValue();

@@ -36,12 +36,12 @@ public class WaterMarkBabyView3 extends BaseWaterMarkView {
     public void setData() {
         String text1 = BabyInfo.getCustomText();
         if(TextUtils.isEmpty(text1)){
-
+            contentText.setText("记录宝宝成长的每一天");
         }else{
             contentText.setText(text1);
         }
         String text2 = BabyInfo.getBabyName();
-        if(BaseApplication.getResString(R.string.baby2_content).equals(text2)
+        if(BaseApplication.getResString(R.string.best_wishes_to_baby).equals(text2)
                 ||TextUtils.isEmpty(BabyInfo.getAge())){
         }else{
             text2 = text2+"·"+BabyInfo.getAge();
