@@ -8,15 +8,17 @@ import com.android.project.ui.baidulbs.bean.BaiDuLBSBean;
 import com.android.project.ui.baidulbs.util.LocationUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class CoordinateUtil {
     public static double pi = 3.14159265358979323846;
     public static double xPi = 3.14159265358979324 * 3000.0 / 180.0;
     public static double earthRadius = 6378245.0;
     public static double eccentricitySquared = 0.00669342162296594323;
-    private static DecimalFormat decimalFormat = new DecimalFormat("#.000000");
+    private static DecimalFormat decimalFormat = new DecimalFormat("#.000000", DecimalFormatSymbols.getInstance(Locale.US));
 
     public static String getLocationItem(int position) {
         String location = BaseApplication.getResString(R.string.no_location);
@@ -84,8 +86,8 @@ public class CoordinateUtil {
         try {
             double wgs84[] = {Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1])};
             latLng = gcjToWgs(Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1]));
-            res[0] = decimalFormat.format(Math.abs(latLng[0]));
-            res[1] = decimalFormat.format(Math.abs(latLng[1]));
+            res[0] = decimalFormat.format(latLng[0]);
+            res[1] = decimalFormat.format(latLng[1]);
         } catch (Exception e) {
             res[0] = "";
             res[1] = "";
@@ -134,6 +136,7 @@ public class CoordinateUtil {
     }
 
     private static String toDegreeString(double coordinate, int type) {
+        coordinate = Math.abs(coordinate);
         int d = (int) coordinate;
         Double temp = (coordinate - d) * 60;
         int m = (int) temp.doubleValue();
