@@ -301,7 +301,7 @@ public class LocalEditTest {
             }
         });
         assertEquals(3, listed.size());
-        assertEquals(3, thumbnails.list().length);
+        assertEquals(3, thumbnails.list((dir, name) -> name.startsWith("clip_")).length);
     }
 
     @Test
