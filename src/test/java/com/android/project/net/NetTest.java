@@ -53,9 +53,9 @@ public class NetTest {
         }
     }
 
-    private List<Object> request(String path) throws Exception {
+    private List<Object> request(String path, Map<String, String> params) throws Exception {
         final List<Object> result = new ArrayList<>();
-        com.android.project.net.http.FileDownloader.request(server.url(path).toString(), null, VersionBean.class, new RequestSender() {
+        com.android.project.net.http.FileDownloader.request(server.url(path).toString(), params, VersionBean.class, new RequestSender() {
             @Override
             public void sendMessage(int code, String message) {
                 result.add(code);
@@ -75,7 +75,7 @@ public class NetTest {
         server.enqueue(new MockResponse().setBody("{\"versionCode\":7,\"prompting\":1,\"downloadUrl\":\"http://localhost/a.apk\",\"force\":2,\"isOssUpload\":1}"));
         server.enqueue(new MockResponse().setResponseCode(404));
 
-        VersionBean bean = (VersionBean) request("/version/newversion.txt").get(0);
+        VersionBean bean = (VersionBean) request("/version/newversion.txt", null).get(0);
         assertEquals("/version/newversion.txt", server.takeRequest().getPath());
         assertEquals(7, bean.versionCode);
         assertEquals(1, bean.prompting);
@@ -83,7 +83,7 @@ public class NetTest {
         assertEquals(2, bean.force);
         assertEquals(1, bean.isOssUpload);
 
-        assertEquals(404, request("/version/newversion.txt").get(0));
+        assertEquals(404, request("/version/newversion.txt", null).get(0));
     }
 
     @Test
@@ -168,19 +168,7 @@ public class NetTest {
         server.enqueue(new MockResponse().setBody("{}"));
         server.enqueue(new MockResponse().setBody("apk"));
         Map<String, String> params = Collections.singletonMap("channel", "market");
-        final List<Object> done = new ArrayList<>();
-        com.android.project.net.http.FileDownloader.request(server.url("/v").toString(), params, VersionBean.class, new RequestSender() {
-            @Override
-            public void sendMessage(int code, String message) {
-                done.add(code);
-            }
-
-            @Override
-            public void sendResult(Object object, int code, String message) {
-                done.add(object);
-            }
-        });
-        waitFor(done);
+        request("/v", params);
         RequestManager.getInstance().download(server.url("/a.apk").toString(), params, 0, null, new DownloadListener() {
             @Override
             public void onStart() {
