@@ -98,7 +98,6 @@ public class AlbumTest {
         assertTrue(done.call());
     }
 
-    /** 相机缩略图打开预览（不带参数） */
     /** 双指：第二指在原点，第一指在 distance 远、degrees 角度处 */
     private static MotionEvent pinch(int action, int pointers, float distance, double degrees) {
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[pointers];
@@ -113,6 +112,7 @@ public class AlbumTest {
         return MotionEvent.obtain(0, 0, action, pointers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
+    /** 相机缩略图打开预览（不带参数） */
     private static PreviewActivity openPreview() {
         Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
         PreviewActivity.start(camera);

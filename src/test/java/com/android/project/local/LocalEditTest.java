@@ -244,7 +244,7 @@ public class LocalEditTest {
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         // 视频组件从本机下载：构建生成的 stubs/jni 替身
-        final File nativeDir = new File(new File(getClass().getResource("/robolectric.properties").toURI()).getParentFile().getParentFile(), "native");
+        final File nativeDir = nativeDir();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -262,7 +262,7 @@ public class LocalEditTest {
 
     @Test
     public void ffmpegToolCommandsDoWhatTheyAreAskedFor() throws Exception {
-        File nativeDir = new File(new File(getClass().getResource("/robolectric.properties").toURI()).getParentFile().getParentFile(), "native");
+        File nativeDir = nativeDir();
         System.load(new File(nativeDir, "libsolompeg.so").getPath());
         System.load(new File(nativeDir, "libffmpeginvoke.so").getPath());
         File video = new File(app.getCacheDir(), "e.mp4");
@@ -385,6 +385,11 @@ public class LocalEditTest {
             command.add(arg);
         }
         assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+    }
+
+    /** 构建生成的 stubs/jni 替身所在的目录 */
+    private File nativeDir() throws Exception {
+        return new File(new File(getClass().getResource("/robolectric.properties").toURI()).getParentFile().getParentFile(), "native");
     }
 
     private static double duration(File video) throws Exception {

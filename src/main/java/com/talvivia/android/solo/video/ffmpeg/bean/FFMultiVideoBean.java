@@ -113,7 +113,7 @@ public class FFMultiVideoBean {
             }
         }
 
-        if (inputAudioFile == null || inputAudioFile.equals("")) {
+        if (!needMixAudio2Video()) {
             sb.append(outputFilterTagList.get(0)[1]);
             sb.append("volume=" + videoVolume);
             sb.append("[audio_from_video]");
@@ -133,7 +133,7 @@ public class FFMultiVideoBean {
         }
 
         String audioFileInputTag = "[" + coverAudioInputIndex + ":a]";
-        if (inputAudioFile == null || inputAudioFile.equals("")) {
+        if (!needMixAudio2Video()) {
         } else {
             sb.append(outputFilterTagList.get(0)[1]);
             sb.append("volume=" + videoVolume); // 1=100%
