@@ -79,18 +79,18 @@ public class AlbumDao {
         }
     }
 
-    public static void insertAlbum(String albumPath) {
+    public static long insertAlbum(String albumPath) {
         DbManager dbManager = DatabaseHelper.database;
         if(dbManager == null) {
-
+            return -1L;
         } else if(albumPath == null) {
-
+            return -1L;
         } else {
             AlbumBean albumBean = new AlbumBean();
             albumBean.type = 1;
             albumBean.albumId = System.currentTimeMillis();
             albumBean.albumPath = albumPath;
-            saveAlbum(dbManager, albumBean);
+            return saveAlbum(dbManager, albumBean) ? albumBean.albumId : -1L;
         }
     }
 
@@ -114,11 +114,13 @@ public class AlbumDao {
         }
     }
 
-    private static void saveAlbum(DbManager dbManager, AlbumBean albumBean) {
+    private static boolean saveAlbum(DbManager dbManager, AlbumBean albumBean) {
         try {
             dbManager.b(albumBean);
+            return true;
         } catch (DbException dbException) {
             dbException.printStackTrace();
+            return false;
         }
     }
 
