@@ -67,9 +67,9 @@ public class LocalPictureAdapter extends StatusRecyclerAdapter {
                 return;
             }
             if (picture.mediaType == 0) {
-                this.videoIcon.setVisibility(8);
+                this.videoIcon.setVisibility(View.GONE);
             } else {
-                this.videoIcon.setVisibility(0);
+                this.videoIcon.setVisibility(View.VISIBLE);
             }
             Glide.with(this.context).load(new File(picture.path)).into(this.imageView);
             this.imageView.setOnClickListener(new View.OnClickListener() {

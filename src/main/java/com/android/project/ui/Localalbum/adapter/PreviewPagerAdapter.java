@@ -49,7 +49,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
         int i = this.pendingResetCount;
         if (i > 0) {
             this.pendingResetCount = i - 1;
-            return -2;
+            return POSITION_NONE;
         }
         return super.getItemPosition(object);
     }
@@ -66,15 +66,15 @@ public class PreviewPagerAdapter extends PagerAdapter {
         ImageView img2 = (ImageView) view.findViewById(R.id.item_pictureEdit_layout_img2);
         LocalPicture picture = this.pictures.get(position);
         if (!isLandscape(picture.path)) {
-            img.setVisibility(0);
-            img2.setVisibility(8);
+            img.setVisibility(View.VISIBLE);
+            img2.setVisibility(View.GONE);
             Glide.with(this.context).load(new File(picture.path)).into(img);
         } else {
-            img.setVisibility(8);
-            img2.setVisibility(0);
+            img.setVisibility(View.GONE);
+            img2.setVisibility(View.VISIBLE);
             Glide.with(this.context).load(new File(picture.path)).into(img2);
         }
-        parent.addView(view, -1, -1);
+        parent.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return view;
     }
 
