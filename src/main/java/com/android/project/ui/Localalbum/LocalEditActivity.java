@@ -203,8 +203,8 @@ public class LocalEditActivity extends BaseActivity {
 
     private void initData() {
         // 获取上次的水印样式
-        watermarkType = (int) PreferenceUtil.getInstance().getInt("key_watermark_itemtype", watermarkType);
-        watermarkPosition = (int) PreferenceUtil.getInstance().getInt("key_watermark_position", watermarkPosition);
+        watermarkType = PreferenceUtil.getInstance().getInt("key_watermark_itemtype", watermarkType);
+        watermarkPosition = PreferenceUtil.getInstance().getInt("key_watermark_position", watermarkPosition);
 
         /* 绑定图片集列表 */
         if (isVideo) {

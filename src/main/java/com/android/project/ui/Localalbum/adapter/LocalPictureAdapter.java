@@ -58,8 +58,8 @@ public class LocalPictureAdapter extends StatusRecyclerAdapter {
         public PictureViewHolder(Context context, View itemView) {
             super(itemView);
             this.context = context;
-            this.imageView = (ImageView) itemView.findViewById(R.id.item_localpicture_image);
-            this.videoIcon = (ImageView) itemView.findViewById(R.id.item_localpicture_videoPlay);
+            this.imageView = itemView.findViewById(R.id.item_localpicture_image);
+            this.videoIcon = itemView.findViewById(R.id.item_localpicture_videoPlay);
         }
 
         public void bind(final LocalPicture picture, final int position) {

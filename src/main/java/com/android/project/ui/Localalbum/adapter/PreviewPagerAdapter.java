@@ -62,8 +62,8 @@ public class PreviewPagerAdapter extends PagerAdapter {
         } else {
             view = this.recycledViews.removeFirst();
         }
-        ImageView img = (ImageView) view.findViewById(R.id.item_pictureEdit_layout_img);
-        ImageView img2 = (ImageView) view.findViewById(R.id.item_pictureEdit_layout_img2);
+        ImageView img = view.findViewById(R.id.item_pictureEdit_layout_img);
+        ImageView img2 = view.findViewById(R.id.item_pictureEdit_layout_img2);
         LocalPicture picture = this.pictures.get(position);
         if (!isLandscape(picture.path)) {
             img.setVisibility(View.VISIBLE);

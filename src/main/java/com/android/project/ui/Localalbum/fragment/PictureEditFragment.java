@@ -191,7 +191,7 @@ public class PictureEditFragment extends BaseFragment {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if ((LocalEditActivity) getActivity() != null) {
+                        if (getActivity() != null) {
                             ((LocalEditActivity) getActivity()).hideProgress();
                         }
                     }

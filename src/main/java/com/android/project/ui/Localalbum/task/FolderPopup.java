@@ -49,7 +49,7 @@ public class FolderPopup {
 
     public void buildPopup() {
         View view = View.inflate(context, R.layout.pop_localpicture_list, null);
-        ListView listView = (ListView) view.findViewById(R.id.pop_localpicture_list);
+        ListView listView = view.findViewById(R.id.pop_localpicture_list);
         adapter = new FolderAdapter();
         listView.setAdapter(adapter);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) {
@@ -135,10 +135,10 @@ public class FolderPopup {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(context).inflate(R.layout.pop_localpicture_item, null);
-                holder.cover = (ImageView) convertView.findViewById(R.id.pop_localpicture_item_icon);
-                holder.nameText = (TextView) convertView.findViewById(R.id.pop_localpicture_item_name);
-                holder.countText = (TextView) convertView.findViewById(R.id.pop_localpicture_item_num);
-                holder.selectIcon = (ImageView) convertView.findViewById(R.id.pop_localpicture_item_select);
+                holder.cover = convertView.findViewById(R.id.pop_localpicture_item_icon);
+                holder.nameText = convertView.findViewById(R.id.pop_localpicture_item_name);
+                holder.countText = convertView.findViewById(R.id.pop_localpicture_item_num);
+                holder.selectIcon = convertView.findViewById(R.id.pop_localpicture_item_select);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
