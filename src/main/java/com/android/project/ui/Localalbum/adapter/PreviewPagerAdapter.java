@@ -46,9 +46,8 @@ public class PreviewPagerAdapter extends PagerAdapter {
     // After a data change, report every page as gone once so the pager rebuilds them
     @Override
     public int getItemPosition(Object object) {
-        int i = this.pendingResetCount;
-        if (i > 0) {
-            this.pendingResetCount = i - 1;
+        if (this.pendingResetCount > 0) {
+            this.pendingResetCount--;
             return POSITION_NONE;
         }
         return super.getItemPosition(object);
