@@ -337,17 +337,17 @@ public class LocalEditActivity extends BaseActivity {
         }
         progressRel.setVisibility(View.VISIBLE); // 进度条出现
         progressText.setText("0%"); // 初始化进度衡量文字
-        boolean isNeedCompressed = (watermarkType == 0 && (watermarkPosition == 6 || watermarkPosition == 9));
+        boolean isWatermarkRight = (watermarkType == 0 && (watermarkPosition == 6 || watermarkPosition == 9));
         if (isVideo) { // 视频
             if (waterMarkView != null)
-                videoEditFragment.exportVideo(waterMarkView.getWaterMarkBitmap(), fileName, isNeedCompressed);
+                videoEditFragment.exportVideo(waterMarkView.getWaterMarkBitmap(), fileName, isWatermarkRight);
             else
-                videoEditFragment.exportVideo(null, fileName, isNeedCompressed); // 无水印时传 null
+                videoEditFragment.exportVideo(null, fileName, isWatermarkRight); // 无水印时传 null
         } else { // 图片
             if (waterMarkView != null)
-                pictureEditFragment.saveImageAsync(waterMarkView.getWaterMarkBitmap(), fileName, isNeedCompressed);
+                pictureEditFragment.saveImageAsync(waterMarkView.getWaterMarkBitmap(), fileName, isWatermarkRight);
             else
-                pictureEditFragment.saveImageAsync(null, fileName, isNeedCompressed); // 无水印时传 null
+                pictureEditFragment.saveImageAsync(null, fileName, isWatermarkRight); // 无水印时传 null
         }
         trackSaveEvents();
     }
