@@ -530,8 +530,8 @@ public class LocalEditActivity extends BaseActivity {
                 break;
         }
     }
-    private void openEditorByType(int type) {
-        switch (type) {
+    private void openEditorByType(int position) {
+        switch (position) {
             case 1:
                 showBuildEdit(false);
                 break;
