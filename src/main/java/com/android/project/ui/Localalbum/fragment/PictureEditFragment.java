@@ -182,11 +182,11 @@ public class PictureEditFragment extends BaseFragment {
     /**
      * 保存图片 开始异步
      */
-    public void saveImageAsync(final Bitmap bitmap, final String path, final boolean isRight) {
+    public void saveImageAsync(final Bitmap bitmap, final String fileName, final boolean isRight) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                composeAndSave(bitmap, path, isRight);
+                composeAndSave(bitmap, fileName, isRight);
 
                 mHandler.post(new Runnable() {
                     @Override
@@ -201,11 +201,11 @@ public class PictureEditFragment extends BaseFragment {
     }
 
     //保存
-    private void composeAndSave(Bitmap text, String path, boolean isRight) {
+    private void composeAndSave(Bitmap waterMarkBitmap, String fileName, boolean isRight) {
         if (images == null) {
             return;
         }
-        if (text == null && !AppConfig.isShowWatermark()) { //当无水印和角标时不保存
+        if (waterMarkBitmap == null && !AppConfig.isShowWatermark()) { //当无水印和角标时不保存
             PreferenceUtil.getInstance().putString("key_lastimg", images.get(currentPosition).path);
             AlbumDao.saveOrUpdateAlbum(images.get(currentPosition).path, -1L);
             return;
@@ -253,31 +253,31 @@ public class PictureEditFragment extends BaseFragment {
 
         //绘制图片
         final Canvas canvas = new Canvas(onlyLocalSmall);
-        if (text != null) {
-            Bitmap textSmall = text;
+        if (waterMarkBitmap != null) {
+            Bitmap scaledWaterMark = waterMarkBitmap;
             if (width > height) {  //若为横图 则水印缩小
                 scale = (float) ((height * 1.0) / (width * 1.0));
                 matrix.setScale(scale, scale);
-                textSmall = Bitmap.createBitmap(text, 0, 0, text.getWidth(),
-                        text.getHeight(), matrix, true);
+                scaledWaterMark = Bitmap.createBitmap(waterMarkBitmap, 0, 0, waterMarkBitmap.getWidth(),
+                        waterMarkBitmap.getHeight(), matrix, true);
             }
-            int top = onlyLocalSmall.getHeight() - textSmall.getHeight();
+            int top = onlyLocalSmall.getHeight() - scaledWaterMark.getHeight();
             if (isRight) {
-                canvas.drawBitmap(textSmall, onlyLocalSmall.getWidth() - textSmall.getWidth(), top, null);
+                canvas.drawBitmap(scaledWaterMark, onlyLocalSmall.getWidth() - scaledWaterMark.getWidth(), top, null);
             } else {
-                canvas.drawBitmap(textSmall, 0, top, null);
+                canvas.drawBitmap(scaledWaterMark, 0, top, null);
             }
         }
         if (watermarkSmall != null) {
             canvas.drawBitmap(watermarkSmall, onlyLocalSmall.getWidth() - watermarkSmall.getWidth(), onlyLocalSmall.getHeight() - watermarkSmall.getHeight(), null);
         }
         //保存
-        String mImageName = BitmapFileUtil.saveBitmap(onlyLocalSmall, FileUtil.getSavePath(path));
-        if (!TextUtils.isEmpty(mImageName)) {
-            PreferenceUtil.getInstance().putString("key_lastimg", mImageName);
-            AlbumDao.saveOrUpdateAlbum(mImageName, -1L);
+        String imagePath = BitmapFileUtil.saveBitmap(onlyLocalSmall, FileUtil.getSavePath(fileName));
+        if (!TextUtils.isEmpty(imagePath)) {
+            PreferenceUtil.getInstance().putString("key_lastimg", imagePath);
+            AlbumDao.saveOrUpdateAlbum(imagePath, -1L);
         }
-        FileUtil.notifyMediaScan(mContext, false, mImageName);
-        WatermarkHelper.saveFileAsync(mImageName, null);
+        FileUtil.notifyMediaScan(mContext, false, imagePath);
+        WatermarkHelper.saveFileAsync(imagePath, null);
     }
 }
