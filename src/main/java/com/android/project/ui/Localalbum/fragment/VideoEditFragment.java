@@ -180,7 +180,7 @@ public class VideoEditFragment extends BaseFragment {
         FrameLayout mFrameLayout0 = activity.mFrameLayout0;
         Button switchProjectBtn = activity.switchProjectBtn;
         View vEmpty = activity.bottomEmptyView;
-        int BASE_SIZE =  activity.baseSize;
+        int baseSize =  activity.baseSize;
         if (frameVisible && baseWaterMarkView != null) {
             mFrameLayout0.setVisibility(View.VISIBLE);
 
@@ -192,22 +192,22 @@ public class VideoEditFragment extends BaseFragment {
         int realheight = (int) (videoHeight / (videoWidth * 1.0 / ScreenUtil.getScreenWidth()));
 
 
-        RelativeLayout.LayoutParams Relativeparams = (RelativeLayout.LayoutParams) mFrameLayout0.getLayoutParams();
-        RelativeLayout.LayoutParams relativeLayoutParams2 = (RelativeLayout.LayoutParams) switchProjectBtn.getLayoutParams();
+        RelativeLayout.LayoutParams frameLayoutParams = (RelativeLayout.LayoutParams) mFrameLayout0.getLayoutParams();
+        RelativeLayout.LayoutParams projectLayoutParams = (RelativeLayout.LayoutParams) switchProjectBtn.getLayoutParams();
 
         if (videoWidth <= videoHeight) {//竖屏视频
 
-            Relativeparams.bottomMargin = ScreenUtil.getScreenHeight() - realheight - realheight / 100;
+            frameLayoutParams.bottomMargin = ScreenUtil.getScreenHeight() - realheight - realheight / 100;
             // 因为效果窗口的matchparent ,所以比屏幕大 ，尽量缩小差距
             int offset = 8;
-            Relativeparams.leftMargin = -offset;
+            frameLayoutParams.leftMargin = -offset;
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) vEmpty.getLayoutParams();
 
-            relativeLayoutParams2.bottomMargin = Relativeparams.bottomMargin + 20;
+            projectLayoutParams.bottomMargin = frameLayoutParams.bottomMargin + 20;
 
 
-            if ((int) (videoWidth / (videoHeight * 1.0) * 100.0) > BASE_SIZE) {
+            if ((int) (videoWidth / (videoHeight * 1.0) * 100.0) > baseSize) {
                 layoutParams.height = 5;
 
             } else {
@@ -223,7 +223,7 @@ public class VideoEditFragment extends BaseFragment {
         } else {// 宽屏视频
 
             int selfHeight = realheight;
-            Relativeparams.bottomMargin = (int) (ScreenUtil.getScreenHeight() / 2.0f - selfHeight / 2.0f - selfHeight / 100);
+            frameLayoutParams.bottomMargin = (int) (ScreenUtil.getScreenHeight() / 2.0f - selfHeight / 2.0f - selfHeight / 100);
 
             double scale = videoHeight * 1.0 / videoWidth;
             //获取该View的左上角的x坐标
@@ -237,29 +237,29 @@ public class VideoEditFragment extends BaseFragment {
 
             if (self_v_width >= ScreenUtil.getScreenWidth()) {//已经到屏幕最左端
 
-                Relativeparams.leftMargin = 0;
+                frameLayoutParams.leftMargin = 0;
             } else {
-                Relativeparams.leftMargin = -(int) ((self_v_width - self_v_width * scale) / 2) - 8;
+                frameLayoutParams.leftMargin = -(int) ((self_v_width - self_v_width * scale) / 2) - 8;
             }
-            Relativeparams.bottomMargin = Relativeparams.bottomMargin - (int) ((self_v_height - self_v_height * scale) / 2) - selfHeight / 200;
+            frameLayoutParams.bottomMargin = frameLayoutParams.bottomMargin - (int) ((self_v_height - self_v_height * scale) / 2) - selfHeight / 200;
 
-            relativeLayoutParams2.bottomMargin = ScreenUtil.getScreenHeight() / 2 - selfHeight / 2 + 5;
-
-        }
-
-
-
-        if (Relativeparams.bottomMargin <= 0) {
-            Relativeparams.bottomMargin = -23;
+            projectLayoutParams.bottomMargin = ScreenUtil.getScreenHeight() / 2 - selfHeight / 2 + 5;
 
         }
 
-        if (relativeLayoutParams2.bottomMargin <= 0) {
-            relativeLayoutParams2.bottomMargin = 40;
+
+
+        if (frameLayoutParams.bottomMargin <= 0) {
+            frameLayoutParams.bottomMargin = -23;
 
         }
-        mFrameLayout0.setLayoutParams(Relativeparams);
-        switchProjectBtn.setLayoutParams(relativeLayoutParams2);
+
+        if (projectLayoutParams.bottomMargin <= 0) {
+            projectLayoutParams.bottomMargin = 40;
+
+        }
+        mFrameLayout0.setLayoutParams(frameLayoutParams);
+        switchProjectBtn.setLayoutParams(projectLayoutParams);
 
 
     }
