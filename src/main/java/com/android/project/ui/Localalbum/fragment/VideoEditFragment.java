@@ -298,8 +298,8 @@ public class VideoEditFragment extends BaseFragment {
         ffmpegBean.enble1080p = false;
 
         int screenwidth = ScreenUtil.getScreenWidth();
-        int temp = videoWidth > videoHeight ? videoHeight : videoWidth;
-        int scaleWidth = temp < screenwidth ? temp : screenwidth;
+        int shortSide = videoWidth > videoHeight ? videoHeight : videoWidth;
+        int scaleWidth = shortSide < screenwidth ? shortSide : screenwidth;
 
         if (videoWidth > videoHeight && (videoBean.degree == 0 || videoBean.degree == 360)) {
             //横屏
@@ -314,21 +314,21 @@ public class VideoEditFragment extends BaseFragment {
         cutVideoBean.duration = (int) (videoBean.duration * 1f / 1000);
         ffmpegBean.cutVideo = cutVideoBean;
 
-        int videoWidth2;
-        int videoHeight2;
+        int displayWidth;
+        int displayHeight;
         if (videoBean.degree == 90 || videoBean.degree == 270) {
-            videoWidth2 = videoBean.height;
-            videoHeight2 = videoBean.width;
+            displayWidth = videoBean.height;
+            displayHeight = videoBean.width;
         } else {
-            videoWidth2 = videoBean.width;
-            videoHeight2 = videoBean.height;
+            displayWidth = videoBean.width;
+            displayHeight = videoBean.height;
         }
         Bitmap logoBitmap = null;
         if (AppConfig.isShowWatermark()) {
             logoBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.watermark_default)
                     .copy(Bitmap.Config.ARGB_8888, true);
-            if (videoWidth2 > videoHeight2) {
-                float scale_h = (float) (videoHeight2 * 1.00 / videoWidth2);
+            if (displayWidth > displayHeight) {
+                float scale_h = (float) (displayHeight * 1.00 / displayWidth);
                 Matrix m = new Matrix();
                 m.setScale(scale_h, scale_h);//先缩放
                 logoBitmap = Bitmap.createBitmap(logoBitmap, 0, 0, logoBitmap.getWidth(), logoBitmap.getHeight(), m, true);
@@ -338,8 +338,8 @@ public class VideoEditFragment extends BaseFragment {
         Bitmap tempWaterMark = null;
 
         if (waterMarkBitmap != null) {
-            if (videoWidth2 > videoHeight2) {//横向视频
-                float scale_h = (float) (videoHeight2 * 1.00 / videoWidth2);
+            if (displayWidth > displayHeight) {//横向视频
+                float scale_h = (float) (displayHeight * 1.00 / displayWidth);
                 Matrix m = new Matrix();
                 m.setScale(scale_h, scale_h);//先缩放
                 tempWaterMark = Bitmap.createBitmap(waterMarkBitmap, 0, 0, waterMarkBitmap.getWidth(), waterMarkBitmap.getHeight(), m, true);
@@ -347,7 +347,7 @@ public class VideoEditFragment extends BaseFragment {
                 tempWaterMark = waterMarkBitmap;
             }
         }
-        float scale = videoWidth2 * 1.0f / ScreenUtil.getScreenWidth();
+        float scale = displayWidth * 1.0f / ScreenUtil.getScreenWidth();
         if (scale != 1) {
             Matrix m = new Matrix();
             m.setScale(scale, scale);//先缩放
@@ -369,12 +369,12 @@ public class VideoEditFragment extends BaseFragment {
             waterMarkBean.end = (int) (videoBean.duration * 1f / 1000 + diff);
             waterMarkBean.inputPicFile = waterpath;
             if (waterRight){
-                waterMarkBean.x = videoWidth2 - tempWaterMark.getWidth();
+                waterMarkBean.x = displayWidth - tempWaterMark.getWidth();
             }else {
                 waterMarkBean.x =0;
             }
 
-            waterMarkBean.y = videoHeight2 - tempWaterMark.getHeight() - 0;
+            waterMarkBean.y = displayHeight - tempWaterMark.getHeight() - 0;
             addPic2VideoList.add(waterMarkBean);
         }
 
@@ -386,8 +386,8 @@ public class VideoEditFragment extends BaseFragment {
             waterMarkBean.start = 0;
             waterMarkBean.end = (int) (videoBean.duration * 1f / 1000 + diff);
             waterMarkBean.inputPicFile = waterpath;
-            waterMarkBean.x = videoWidth2 - logoBitmap.getWidth();
-            waterMarkBean.y = videoHeight2 - logoBitmap.getHeight() - 0;
+            waterMarkBean.x = displayWidth - logoBitmap.getWidth();
+            waterMarkBean.y = displayHeight - logoBitmap.getHeight() - 0;
             addPic2VideoList.add(waterMarkBean);
         }
 
