@@ -266,7 +266,7 @@ public class FFmpegTool {
         }
 
         int resolutionType = DeviceUtil.getResolutionType();
-        int h = ResolutionUtil.isHighResolution(resolutionType) ? 720 : 640;
+        int h = ResolutionUtil.isHighResolution(resolutionType) ? P720 : P640;
         String[] command;
         if(isScale){
             command = new String[]{"ffmpeg", "-i", inputVideoFile, "-y", "-c:v", "libx264", "-vf", "scale=-2:" + h, outputVideoFile};
