@@ -221,14 +221,14 @@ public class FFmpegTool {
         void onEnd(String videoPath);
     }
 
-    public void thumbnail(String inputVideoFile, int width, int height, int scale, long startTime, int frameSize, CallbackThumbnail callback){
+    public void thumbnail(String inputVideoFile, int width, int height, int scale, long duration, int frameSize, CallbackThumbnail callback){
         if (!isInputFileValidate(inputVideoFile) || width <= 0 || height <= 0
-                || scale <= 0 || startTime <= 0){
+                || scale <= 0 || duration <= 0){
             return;
         }
 
         int min = Math.min(width, height);
-        float fps = frameSize*1.0f / (startTime / 1000f);
+        float fps = frameSize*1.0f / (duration / 1000f);
         final List<String> thumbnailList = new ArrayList<>();
         for(int i = 1; i <= frameSize; i ++){
             String thumbnailName = "/clip_" + i + ".png";
