@@ -99,12 +99,12 @@ public class FFmpegTool {
                 }
 
                 @Override
-                public void onProgress(int frame) {
-                    callback.onProgress(frame);
+                public void onProgress(int progress) {
+                    callback.onProgress(progress);
                 }
 
                 @Override
-                public void onComplete(int vFrame) {
+                public void onComplete(int status) {
                     callback.onEnd(outPutPath);
                 }
             });
@@ -149,12 +149,12 @@ public class FFmpegTool {
                 }
 
                 @Override
-                public void onProgress(int frame) {
-                    callback.onProgress(frame);
+                public void onProgress(int progress) {
+                    callback.onProgress(progress);
                 }
 
                 @Override
-                public void onComplete(int vFrame) {
+                public void onComplete(int status) {
                     callback.onEnd(outPutPath);
                 }
             });
@@ -204,8 +204,8 @@ public class FFmpegTool {
             }
 
             @Override
-            public void onProgress(int frame) {
-                Log.d(TAG, "onProgress frame=" + frame);
+            public void onProgress(int progress) {
+                Log.d(TAG, "onProgress progress=" + progress);
             }
 
             @Override
@@ -217,7 +217,7 @@ public class FFmpegTool {
 
     public interface Callback{
         void onStart();
-        void onProgress(int frame);
+        void onProgress(int progress);
         void onEnd(String videoPath);
     }
 
@@ -244,12 +244,12 @@ public class FFmpegTool {
             }
 
             @Override
-            public void onProgress(int frame) {
+            public void onProgress(int progress) {
 
             }
 
             @Override
-            public void onComplete(int vFrame) {
+            public void onComplete(int status) {
                 callback.onEnd(thumbnailList);
             }
         });
