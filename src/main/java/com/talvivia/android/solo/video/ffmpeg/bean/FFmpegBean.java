@@ -65,7 +65,7 @@ public class FFmpegBean {
         resultList.add(inputVideoFile);
 
         //多输入了audio和pic的index跳过
-        String mapIndex = (hasMultiInput() || speed != 0) ? "-filter_complex" : "-vf";
+        String filterOption = (hasMultiInput() || speed != 0) ? "-filter_complex" : "-vf";
         //基础输入视频文件的索引
         if(needMixAudio2Video()) {
             int videoInputIndex = picIndex + audioIndex;
@@ -191,7 +191,7 @@ public class FFmpegBean {
         //文件出口
         outputDataList.add(outputFile);
         if (sb.length() > 0) {
-            resultList.add(mapIndex);
+            resultList.add(filterOption);
             resultList.add(sb.toString());
         }
         if (doNothing(sb)) {
