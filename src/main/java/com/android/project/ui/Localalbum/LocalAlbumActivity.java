@@ -95,9 +95,9 @@ public class LocalAlbumActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * 相册加载完成（在加载线程调用）；sync=true 时显示相机相册，否则显示所有照片
+     * 相册加载完成（在加载线程调用）；findCameraAlbum=true 时显示相机相册，否则显示所有照片
      */
-    public void updateData(final boolean sync, final ArrayList<FolderBean> folders, ArrayList<LocalPicture> pictures) {
+    public void updateData(final boolean findCameraAlbum, final ArrayList<FolderBean> folders, ArrayList<LocalPicture> pictures) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -108,7 +108,7 @@ public class LocalAlbumActivity extends BaseActivity implements View.OnClickList
                     folderPopup = new FolderPopup(LocalAlbumActivity.this, folders);
                     folderPopup.setOnFolderSelectedListener(LocalAlbumActivity.this);
                 }
-                currentFolder = folders.get(sync ? pictureFragment.findCameraAlbumIndex(folders) : 0);
+                currentFolder = folders.get(findCameraAlbum ? pictureFragment.findCameraAlbumIndex(folders) : 0);
                 updateAlbumName();
             }
         });

@@ -92,9 +92,9 @@ public class PictureFragment extends BaseFragment implements LocalPictureAdapter
 
     /******************************************************************************
      *     加载相册内所有图片， 并显示在第一个位置
-     *     sync  true=查找相机相册   false=加载全部照片
+     *     findCameraAlbum  true=查找相机相册   false=加载全部照片
      */
-    public void loadAlbums(final boolean sync) {
+    public void loadAlbums(final boolean findCameraAlbum) {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             showEmptyView();
             return;
@@ -107,14 +107,14 @@ public class PictureFragment extends BaseFragment implements LocalPictureAdapter
             public void onLoaded(final ArrayList<FolderBean> list, final ArrayList<LocalPicture> pictures) {
                 LocalAlbumActivity albumActivity = (LocalAlbumActivity) getActivity();
                 if (albumActivity != null) {
-                    albumActivity.updateData(sync, list, pictures);
+                    albumActivity.updateData(findCameraAlbum, list, pictures);
                 }
                 if (mHandler != null) {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             int index = 0;
-                            if (sync) {
+                            if (findCameraAlbum) {
                                 index = findCameraAlbumIndex(list);  //查看相机相册位置
                             }
                             if (index == 0) {  //加载全部照片
