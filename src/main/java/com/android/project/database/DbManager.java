@@ -21,7 +21,6 @@ import java.util.Set;
  *
  * FileName:DbManager
  * 本地数据库: 表和列取自实体类的 @Table/@Column, 存在 Android 的 SQLite 里
- * a(Class) 查询, a(Object) 保存或更新, b(Object) 保存, c(Object) 删除
  *
  */
 public class DbManager {
@@ -35,19 +34,19 @@ public class DbManager {
         allowTransaction = daoConfig.allowTransaction;
     }
 
-    public <T> Selector<T> a(Class<T> entityType) throws DbException {
+    public <T> Selector<T> selector(Class<T> entityType) throws DbException {
         return new Selector<>(entityType);
     }
 
-    public void a(Object entity) throws DbException {
+    public void saveOrUpdate(Object entity) throws DbException {
         write(entity, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    public void b(Object entity) throws DbException {
+    public void save(Object entity) throws DbException {
         write(entity, SQLiteDatabase.CONFLICT_ABORT);
     }
 
-    public void c(Object entity) throws DbException {
+    public void delete(Object entity) throws DbException {
         write(entity, -1);
     }
 
@@ -141,7 +140,7 @@ public class DbManager {
             this.entityType = entityType;
         }
 
-        public Selector<T> a(String columnName, String op, Object value) {
+        public Selector<T> where(String columnName, String op, Object value) {
             where.append(where.length() == 0 ? "\"" : " AND \"").append(columnName).append("\" ").append(op).append(" ?");
             whereArgs.add(toSql(value));
             return this;
@@ -152,11 +151,11 @@ public class DbManager {
             return this;
         }
 
-        public List<T> b() throws DbException {
+        public List<T> findAll() throws DbException {
             return find(null);
         }
 
-        public T a() throws DbException {
+        public T findFirst() throws DbException {
             List<T> list = find("1");
             return list.isEmpty() ? null : list.get(0);
         }

@@ -107,7 +107,7 @@ public class AlbumDao {
 
     private static List<AlbumBean> queryAlbums(DbManager dbManager) {
         try {
-            return dbManager.a(AlbumBean.class).orderBy("albumkId", true).b();
+            return dbManager.selector(AlbumBean.class).orderBy("albumkId", true).findAll();
         } catch (DbException dbException) {
             dbException.printStackTrace();
             return null;
@@ -116,7 +116,7 @@ public class AlbumDao {
 
     private static boolean saveAlbum(DbManager dbManager, AlbumBean albumBean) {
         try {
-            dbManager.b(albumBean);
+            dbManager.save(albumBean);
             return true;
         } catch (DbException dbException) {
             dbException.printStackTrace();
@@ -126,7 +126,7 @@ public class AlbumDao {
 
     private static void deleteAlbumRow(DbManager dbManager, AlbumBean albumBean) {
         try {
-            dbManager.c(albumBean);
+            dbManager.delete(albumBean);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }
@@ -134,7 +134,7 @@ public class AlbumDao {
 
     private static boolean saveOrUpdateAlbumRow(DbManager dbManager, AlbumBean albumBean) {
         try {
-            dbManager.a(albumBean);
+            dbManager.saveOrUpdate(albumBean);
             return true;
         } catch (DbException dbException) {
             dbException.printStackTrace();
@@ -144,7 +144,7 @@ public class AlbumDao {
 
     private static AlbumBean findAlbumById(DbManager dbManager, long albumKey) {
         try {
-            return (AlbumBean)dbManager.a(AlbumBean.class).a("albumkId", "=", Long.valueOf(albumKey)).a();
+            return dbManager.selector(AlbumBean.class).where("albumkId", "=", Long.valueOf(albumKey)).findFirst();
         } catch (DbException dbException) {
             dbException.printStackTrace();
             return null;

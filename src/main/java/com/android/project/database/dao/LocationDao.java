@@ -49,7 +49,7 @@ public class LocationDao {
 
     private static List<BaiDuLBSBean2> queryLocations(DbManager dbManager) {
         try {
-            return dbManager.a(BaiDuLBSBean2.class).orderBy("locationID", true).b();
+            return dbManager.selector(BaiDuLBSBean2.class).orderBy("locationID", true).findAll();
         } catch (DbException dbException) {
             dbException.printStackTrace();
             return null;
@@ -58,7 +58,7 @@ public class LocationDao {
 
     private static boolean saveLocation(DbManager dbManager, BaiDuLBSBean2 locationBean) {
         try {
-            dbManager.b(locationBean);
+            dbManager.save(locationBean);
             return true;
         } catch (DbException dbException) {
             dbException.printStackTrace();
@@ -68,7 +68,7 @@ public class LocationDao {
 
     private static void deleteLocationRow(DbManager dbManager, BaiDuLBSBean2 locationBean) {
         try {
-            dbManager.c(locationBean);
+            dbManager.delete(locationBean);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }

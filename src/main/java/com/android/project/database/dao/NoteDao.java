@@ -72,7 +72,7 @@ public class NoteDao {
 
     private static List<BuildCustomBean> queryNotes(DbManager dbManager) {
         try {
-            return dbManager.a(BuildCustomBean.class).b();
+            return dbManager.selector(BuildCustomBean.class).findAll();
         } catch (DbException dbException) {
             dbException.printStackTrace();
             return null;
@@ -81,7 +81,7 @@ public class NoteDao {
 
     private static void saveNote(DbManager dbManager, BuildCustomBean note) {
         try {
-            dbManager.b(note);
+            dbManager.save(note);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class NoteDao {
 
     private static void deleteNoteRow(DbManager dbManager, BuildCustomBean note) {
         try {
-            dbManager.c(note);
+            dbManager.delete(note);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }
@@ -97,7 +97,7 @@ public class NoteDao {
 
     private static void saveOrUpdateNoteRow(DbManager dbManager, BuildCustomBean note) {
         try {
-            dbManager.a(note);
+            dbManager.saveOrUpdate(note);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }

@@ -72,7 +72,7 @@ public class PhotoDao {
 
     private static List<BuildProjectBean> queryPhotos(DbManager dbManager) {
         try {
-            return dbManager.a(BuildProjectBean.class).b();
+            return dbManager.selector(BuildProjectBean.class).findAll();
         } catch (DbException dbException) {
             dbException.printStackTrace();
             return null;
@@ -81,7 +81,7 @@ public class PhotoDao {
 
     private static void savePhoto(DbManager dbManager, BuildProjectBean photo) {
         try {
-            dbManager.b(photo);
+            dbManager.save(photo);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class PhotoDao {
 
     private static void deletePhotoRow(DbManager dbManager, BuildProjectBean photo) {
         try {
-            dbManager.c(photo);
+            dbManager.delete(photo);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }
@@ -97,7 +97,7 @@ public class PhotoDao {
 
     private static void saveOrUpdatePhotoRow(DbManager dbManager, BuildProjectBean photo) {
         try {
-            dbManager.a(photo);
+            dbManager.saveOrUpdate(photo);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }

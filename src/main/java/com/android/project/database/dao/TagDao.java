@@ -72,7 +72,7 @@ public class TagDao {
 
     private static List<BuildYuanDaoBean> queryTags(DbManager dbManager) {
         try {
-            return dbManager.a(BuildYuanDaoBean.class).b();
+            return dbManager.selector(BuildYuanDaoBean.class).findAll();
         } catch (DbException dbException) {
             dbException.printStackTrace();
             return null;
@@ -81,7 +81,7 @@ public class TagDao {
 
     private static void saveTag(DbManager dbManager, BuildYuanDaoBean tag) {
         try {
-            dbManager.b(tag);
+            dbManager.save(tag);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class TagDao {
 
     private static void deleteTagRow(DbManager dbManager, BuildYuanDaoBean tag) {
         try {
-            dbManager.c(tag);
+            dbManager.delete(tag);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }
@@ -97,7 +97,7 @@ public class TagDao {
 
     private static void saveOrUpdateTagRow(DbManager dbManager, BuildYuanDaoBean tag) {
         try {
-            dbManager.a(tag);
+            dbManager.saveOrUpdate(tag);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }

@@ -120,7 +120,7 @@ public class WatermarkDao {
             List<BuildEditBean> watermarks = queryByType(dbManager, type);
             if(watermarks != null && !watermarks.isEmpty()) {
                 for(BuildEditBean watermark : watermarks) {
-                    dbManager.c(watermark);
+                    dbManager.delete(watermark);
                 }
 
             }
@@ -139,7 +139,7 @@ public class WatermarkDao {
             List<BuildEditBean> watermarks = queryByTypeAndTag(dbManager, type, tag);
             if(watermarks != null && !watermarks.isEmpty()) {
                 for(BuildEditBean watermark : watermarks) {
-                    dbManager.c(watermark);
+                    dbManager.delete(watermark);
                 }
 
             }
@@ -150,8 +150,8 @@ public class WatermarkDao {
 
     private static List<BuildEditBean> queryByType(DbManager dbManager, int type) {
         try {
-            return dbManager.a(BuildEditBean.class).a("type", "=", Integer.valueOf(type))
-                    .orderBy("buildEditBeanId", false).b();
+            return dbManager.selector(BuildEditBean.class).where("type", "=", Integer.valueOf(type))
+                    .orderBy("buildEditBeanId", false).findAll();
         } catch (DbException dbException) {
             dbException.printStackTrace();
             return null;
@@ -160,8 +160,8 @@ public class WatermarkDao {
 
     private static List<BuildEditBean> queryByTypeAndTag(DbManager dbManager, int type, String tag) {
         try {
-            return dbManager.a(BuildEditBean.class).a("type", "=", Integer.valueOf(type)).a("tag", "=", tag)
-                    .orderBy("buildEditBeanId", false).b();
+            return dbManager.selector(BuildEditBean.class).where("type", "=", Integer.valueOf(type)).where("tag", "=", tag)
+                    .orderBy("buildEditBeanId", false).findAll();
         } catch (DbException dbException) {
             dbException.printStackTrace();
             return null;
@@ -170,7 +170,7 @@ public class WatermarkDao {
 
     private static void saveWatermark(DbManager dbManager, BuildEditBean watermark) {
         try {
-            dbManager.b(watermark);
+            dbManager.save(watermark);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }
@@ -178,7 +178,7 @@ public class WatermarkDao {
 
     private static void saveOrUpdateWatermark(DbManager dbManager, BuildEditBean watermark) {
         try {
-            dbManager.a(watermark);
+            dbManager.saveOrUpdate(watermark);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }
