@@ -184,9 +184,9 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.Lo
 
                 List<Poi> list = LocationUtil.getInstance().baiDuLBSBean.pois;
                 if (list != null && !list.isEmpty()) {
-                    for (Poi obj : list) {
+                    for (Poi poi : list) {
                         BaiDuLBSBean2 baiDuLBSBean2 = new BaiDuLBSBean2();
-                        baiDuLBSBean2.locationPath = obj.getName();
+                        baiDuLBSBean2.locationPath = poi.getName();
                         locationItems.add(baiDuLBSBean2);
                     }
                 }
