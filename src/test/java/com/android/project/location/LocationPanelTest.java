@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocationClient;
 import com.android.project.R;
 import com.android.project.database.dao.LocationDao;
-import com.android.project.db.bean.BaiDuLBSBean2;
+import com.android.project.db.bean.LocationBean;
 import com.android.project.ui.gaodelbs.LocationInfo;
 import com.android.project.ui.gaodelbs.LocationManager;
 import com.android.project.ui.main.MainActivity;
@@ -130,7 +130,7 @@ public class LocationPanelTest {
 
         click(row(activity, "创建:  西湖文化广场"));
 
-        List<BaiDuLBSBean2> saved = LocationDao.getLocations();
+        List<LocationBean> saved = LocationDao.getLocations();
         assertEquals(1, saved.size());
         assertEquals("西湖文化广场", saved.get(0).locationPath);
         assertEquals(View.GONE, activity.findViewById(R.id.activity_main_locationContainer).getVisibility());

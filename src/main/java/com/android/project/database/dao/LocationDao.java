@@ -1,7 +1,7 @@
 package com.android.project.database.dao;
 
 import com.android.project.database.DatabaseHelper;
-import com.android.project.db.bean.BaiDuLBSBean2;
+import com.android.project.db.bean.LocationBean;
 
 import com.android.project.database.DbManager;
 import org.xutils.ex.DbException;
@@ -16,19 +16,19 @@ import java.util.List;
 public class LocationDao {
     public LocationDao() {}
 
-    public static List<BaiDuLBSBean2> getLocations() {
+    public static List<LocationBean> getLocations() {
         DbManager dbManager = DatabaseHelper.database;
         return dbManager == null?null:queryLocations(dbManager);
     }
 
-    public static BaiDuLBSBean2 createLocation(String locationPath) {
+    public static LocationBean createLocation(String locationPath) {
         DbManager dbManager = DatabaseHelper.database;
         if(dbManager == null) {
             return null;
         } else if(locationPath == null) {
             return null;
         } else {
-            BaiDuLBSBean2 locationBean = new BaiDuLBSBean2();
+            LocationBean locationBean = new LocationBean();
             locationBean.type = 2;
             locationBean.locationId = System.currentTimeMillis();
             locationBean.locationPath = locationPath;
@@ -36,7 +36,7 @@ public class LocationDao {
         }
     }
 
-    public static void deleteLocation(BaiDuLBSBean2 locationBean) {
+    public static void deleteLocation(LocationBean locationBean) {
         DbManager dbManager = DatabaseHelper.database;
         if(dbManager == null) {
 
@@ -47,16 +47,16 @@ public class LocationDao {
         }
     }
 
-    private static List<BaiDuLBSBean2> queryLocations(DbManager dbManager) {
+    private static List<LocationBean> queryLocations(DbManager dbManager) {
         try {
-            return dbManager.selector(BaiDuLBSBean2.class).orderBy("locationID", true).findAll();
+            return dbManager.selector(LocationBean.class).orderBy("locationID", true).findAll();
         } catch (DbException dbException) {
             dbException.printStackTrace();
             return null;
         }
     }
 
-    private static boolean saveLocation(DbManager dbManager, BaiDuLBSBean2 locationBean) {
+    private static boolean saveLocation(DbManager dbManager, LocationBean locationBean) {
         try {
             dbManager.save(locationBean);
             return true;
@@ -66,7 +66,7 @@ public class LocationDao {
         }
     }
 
-    private static void deleteLocationRow(DbManager dbManager, BaiDuLBSBean2 locationBean) {
+    private static void deleteLocationRow(DbManager dbManager, LocationBean locationBean) {
         try {
             dbManager.delete(locationBean);
         } catch (DbException dbException) {

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.android.project.R;
 import com.android.project.application.BaseApplication;
 import com.android.project.database.dao.LocationDao;
-import com.android.project.db.bean.BaiDuLBSBean2;
+import com.android.project.db.bean.LocationBean;
 import com.android.project.pro.eventbus.EventCenter;
 import com.android.project.ui.Localalbum.LocalEditActivity;
 import com.android.project.ui.base.BaseFragment;
@@ -76,7 +76,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.Lo
     @BindView(R.id.fragment_locationstreet_progress)
     ProgressBar progress;
 
-    private List<BaiDuLBSBean2> locationItems;
+    private List<LocationBean> locationItems;
     private boolean searching;
     private int sourceType;
     private LocationAdapter adapter;
@@ -185,9 +185,9 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.Lo
                 List<Poi> list = LocationUtil.getInstance().baiDuLBSBean.pois;
                 if (list != null && !list.isEmpty()) {
                     for (Poi poi : list) {
-                        BaiDuLBSBean2 baiDuLBSBean2 = new BaiDuLBSBean2();
-                        baiDuLBSBean2.locationPath = poi.getName();
-                        locationItems.add(baiDuLBSBean2);
+                        LocationBean locationBean = new LocationBean();
+                        locationBean.locationPath = poi.getName();
+                        locationItems.add(locationBean);
                     }
                 }
             }
@@ -196,9 +196,9 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.Lo
         if (LocationManager.getInstance().info != null) {
             if (LocationManager.getInstance().info.placeNames != null) {
                 for (String s : LocationManager.getInstance().info.placeNames) {
-                    BaiDuLBSBean2 baiDuLBSBean2 = new BaiDuLBSBean2();
-                    baiDuLBSBean2.locationPath = s;
-                    locationItems.add(baiDuLBSBean2);
+                    LocationBean locationBean = new LocationBean();
+                    locationBean.locationPath = s;
+                    locationItems.add(locationBean);
 
                 }
             }
@@ -224,10 +224,10 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.Lo
             showItems(locationItems);
             return;
         }
-        List<BaiDuLBSBean2> resultItems = new ArrayList<>();
-        BaiDuLBSBean2 baiDuLBSBean2 = findItem(locations);
-        if (baiDuLBSBean2 != null) {
-            resultItems.add(baiDuLBSBean2);
+        List<LocationBean> resultItems = new ArrayList<>();
+        LocationBean locationBean = findItem(locations);
+        if (locationBean != null) {
+            resultItems.add(locationBean);
         } else {
             for (int i = 0; i < locationItems.size(); i++) {
                 String des = locationItems.get(i).locationPath;
@@ -235,7 +235,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.Lo
                     resultItems.add(locationItems.get(i));
                 }
             }
-            BaiDuLBSBean2 item = new BaiDuLBSBean2();
+            LocationBean item = new LocationBean();
             item.type = 1;
             item.locationPath = locations;
             resultItems.add(0, item);
@@ -244,11 +244,11 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.Lo
         showItems(resultItems);
     }
 
-    private void showItems(List<BaiDuLBSBean2> items) {
+    private void showItems(List<LocationBean> items) {
         adapter.setItems(items);
     }
 
-    private BaiDuLBSBean2 findItem(String location) {
+    private LocationBean findItem(String location) {
         for (int i = 0; i < locationItems.size(); i++) {
             if (locationItems.get(i).locationPath.equals(location)) {
                 return locationItems.get(i);
@@ -309,7 +309,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.Lo
         }
     }
 
-    private void lockAddress(BaiDuLBSBean2 address) {
+    private void lockAddress(LocationBean address) {
         if (address != null) {
             String location = address.locationPath;
             PreferenceUtil.getInstance().putString("key_constant_location", location);
@@ -348,7 +348,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.Lo
     }
 
     @Override
-    public void onAction(BaiDuLBSBean2 address, int position, int type) {
+    public void onAction(LocationBean address, int position, int type) {
         KeyboardUtil.hideKeyboard(getActivity());
         if (type == 0) {
             if (position == -1) {
@@ -376,10 +376,10 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.Lo
     }
 
     private void selectItem(String name) {
-        BaiDuLBSBean2 baiDuLBSBean2 = LocationDao.createLocation(name);
-        if (baiDuLBSBean2 != null) {
-            locationItems.add(0, baiDuLBSBean2);
-            returnResult(baiDuLBSBean2.locationPath);
+        LocationBean locationBean = LocationDao.createLocation(name);
+        if (locationBean != null) {
+            locationItems.add(0, locationBean);
+            returnResult(locationBean.locationPath);
         }
     }
 }

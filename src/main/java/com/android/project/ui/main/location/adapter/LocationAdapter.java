@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.project.R;
 import com.android.project.application.BaseApplication;
-import com.android.project.db.bean.BaiDuLBSBean2;
+import com.android.project.db.bean.LocationBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 public class LocationAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     private Context context;
-    private List<BaiDuLBSBean2> items;
+    private List<LocationBean> items;
     private LocationActionListener listener;
     private boolean selectMode;
     public String selectedName;
@@ -32,7 +32,7 @@ public class LocationAdapter extends RecyclerView.Adapter implements View.OnClic
         items = new ArrayList<>();
     }
 
-    public void setItems(List<BaiDuLBSBean2> items) {
+    public void setItems(List<LocationBean> items) {
         try {
             this.items.clear();
             if (items != null) {
@@ -62,7 +62,7 @@ public class LocationAdapter extends RecyclerView.Adapter implements View.OnClic
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         LocationViewHolder viewHolder = (LocationViewHolder) holder;
-        BaiDuLBSBean2 item = items.get(position);
+        LocationBean item = items.get(position);
         String nameContent = item.locationPath;
 
         viewHolder.leftLayout.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class LocationAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     class ItemClickListener implements View.OnClickListener {
-        BaiDuLBSBean2 item;
+        LocationBean item;
         int position;
         LocationViewHolder holder;
 
@@ -186,6 +186,6 @@ public class LocationAdapter extends RecyclerView.Adapter implements View.OnClic
         // 1: 点击加号
         // 2: 点击垃圾桶
         // 3: 点击选择
-        void onAction(BaiDuLBSBean2 item, int position, int action);
+        void onAction(LocationBean item, int position, int action);
     }
 }

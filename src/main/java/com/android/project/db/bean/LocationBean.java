@@ -4,7 +4,7 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 @Table(name = "BaiDuLBSBean")
-public class BaiDuLBSBean2 {
+public class LocationBean {
     @Column(name = "locationID", isId = true, autoGen = false)
     public long locationId;
     @Column(name = "locationPath")
