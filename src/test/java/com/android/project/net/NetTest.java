@@ -55,7 +55,7 @@ public class NetTest {
 
     private List<Object> request(String path, Map<String, String> params) throws Exception {
         final List<Object> result = new ArrayList<>();
-        com.android.project.net.http.FileDownloader.request(server.url(path).toString(), params, VersionBean.class, new RequestSender() {
+        com.android.project.net.http.JsonRequester.request(server.url(path).toString(), params, VersionBean.class, new RequestSender() {
             @Override
             public void sendMessage(int code, String message) {
                 result.add(code);

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.android.project.R;
 import com.android.project.application.BaseApplication;
 import com.android.project.database.dao.AlbumDao;
-import com.android.project.net.http.FileDownloader;
+import com.android.project.net.http.JsonRequester;
 import com.android.project.net.listener.RequestSender;
 import com.android.project.paths.CameraPaths;
 import com.android.project.pro.bean.VersionBean;
@@ -726,7 +726,7 @@ public class MainActivity extends BaseActivity {
         if (!AssetUtils.isAvailable())
             return;
 
-        FileDownloader.request((String) PreferenceUtil.getInstance().get("key_version_url", "https://updates.example/version/newversion.txt"), null, VersionBean.class, new RequestSender() {
+        JsonRequester.request((String) PreferenceUtil.getInstance().get("key_version_url", "https://updates.example/version/newversion.txt"), null, VersionBean.class, new RequestSender() {
             @Override public void sendResult(Object obj, int code, String message) {
                 if (obj != null) {
                     versionBean = (VersionBean) obj;

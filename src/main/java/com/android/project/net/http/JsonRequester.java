@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * GET 请求, 响应用 Gson 解析成 responseClass, 在主线程交给 RequestSender
  */
-public class FileDownloader {
+public class JsonRequester {
 
     public static void request(String url, Map<String, String> params, Class responseClass, final RequestSender sender) {
         RequestManager.getInstance().send(0, url, params, 0, null, responseClass, new ResponseListener() {
