@@ -90,7 +90,7 @@ public class FileDownloadCallback extends CallbackBase {
                     .withData(response);
             if (response != null) {
                 builder.withCode(response.code())
-                        .withFilePath(response.message());
+                        .withResponseMessage(response.message());
             }
             listener.onSuccess(builder);
         }
@@ -108,7 +108,7 @@ public class FileDownloadCallback extends CallbackBase {
                     .withError(e);
             if (response != null) {
                 builder.withCode(response.code())
-                        .withFilePath(response.message());
+                        .withResponseMessage(response.message());
             }
             listener.onFailure(builder);
         }

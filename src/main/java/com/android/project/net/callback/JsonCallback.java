@@ -46,7 +46,7 @@ public class JsonCallback extends CallbackBase<Object, Integer, ResponseListener
                     .withData(response);
             if (response != null) {
                 builder.withCode(response.code())
-                        .withFilePath(response.message());
+                        .withResponseMessage(response.message());
             }
             listener.onSuccess(builder);
         }
@@ -64,7 +64,7 @@ public class JsonCallback extends CallbackBase<Object, Integer, ResponseListener
                     .withError(e);
             if (response != null) {
                 builder.withCode(response.code())
-                        .withFilePath(response.message());
+                        .withResponseMessage(response.message());
             }
             listener.onFailure(builder);
         }

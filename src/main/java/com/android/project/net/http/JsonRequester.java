@@ -16,13 +16,13 @@ public class JsonRequester {
         RequestManager.getInstance().send(0, url, params, 0, null, responseClass, new ResponseListener() {
             @Override
             public void onSuccess(RequestBuilder requestBuilder) {
-                //JsonCallback 把解析结果放在 tag, 状态信息放在 filePath
-                sender.sendResult(requestBuilder.getTag(), requestBuilder.getCode(), requestBuilder.getFilePath());
+                //JsonCallback 把解析结果放在 tag, 状态信息放在 responseMessage
+                sender.sendResult(requestBuilder.getTag(), requestBuilder.getCode(), requestBuilder.getResponseMessage());
             }
 
             @Override
             public void onFailure(RequestBuilder requestBuilder) {
-                sender.sendMessage(requestBuilder.getCode(), requestBuilder.getFilePath());
+                sender.sendMessage(requestBuilder.getCode(), requestBuilder.getResponseMessage());
             }
         });
     }

@@ -7,7 +7,7 @@ public abstract class RequestBuilder<R, N extends RequestBuilder> extends Result
     private boolean cacheEnabled;
     private String body;
     private String message;
-    private String filePath;
+    private String responseMessage;
     private int code;
 
     @Override
@@ -52,13 +52,13 @@ public abstract class RequestBuilder<R, N extends RequestBuilder> extends Result
         return (N) this;
     }
 
-    public N withFilePath(String filePath) {
-        this.filePath = filePath;
+    public N withResponseMessage(String responseMessage) {
+        this.responseMessage = responseMessage;
         return (N) this;
     }
 
-    public String getFilePath() {
-        return filePath;
+    public String getResponseMessage() {
+        return responseMessage;
     }
 
     public N withCode(Integer code) {
