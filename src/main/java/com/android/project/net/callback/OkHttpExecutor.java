@@ -32,8 +32,8 @@ public class OkHttpExecutor extends HttpExecutor {
     }
 
     @Override
-    public void download(String url, Map<String, String> params, Map<String, String> headers, Integer target, Object tag, DownloadListener listener, String dirPath, String filePath) {
-        enqueue(url, params, headers, tag, new FileDownloadCallback(dirPath, filePath, listener, target));
+    public void download(String url, Map<String, String> params, Map<String, String> headers, Integer target, Object tag, DownloadListener listener, String dirPath, String fileName) {
+        enqueue(url, params, headers, tag, new FileDownloadCallback(dirPath, fileName, listener, target));
     }
 
     private void enqueue(String url, Map<String, String> params, Map<String, String> headers, Object tag, final HttpCallback callback) {
