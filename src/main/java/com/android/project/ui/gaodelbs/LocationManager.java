@@ -170,7 +170,7 @@ public class LocationManager implements WeatherSearch.OnWeatherSearchListener, M
                     callback.onDataUpdated();
                 }
                 if(!paused) {
-                    updateHandler.sendEmptyMessageDelayed(0, (long) (3 * 1000));
+                    updateHandler.sendEmptyMessageDelayed(0, 3 * 1000);
                 }
             }
         }

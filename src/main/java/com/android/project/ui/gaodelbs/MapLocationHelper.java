@@ -100,8 +100,7 @@ public class MapLocationHelper{
      * 默认的定位参数
      */
     private AMapLocationClientOption createOption() {
-        AMapLocationClientOption option;
-        option = new AMapLocationClientOption();
+        AMapLocationClientOption option = new AMapLocationClientOption();
         /**
          * 设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
          */
@@ -154,7 +153,6 @@ public class MapLocationHelper{
     public void destroy(){
         if(client!=null){
             client.onDestroy();
-            client=null;
             client=null;
         }
     }
