@@ -50,7 +50,7 @@ public class MapLocationHelper{
                 callback.onLocation(loc);
                 //解析定位结果
                 StringBuffer sb = new StringBuffer();
-                if(loc.getErrorCode() == 0){
+                if(loc.getErrorCode() == AMapLocation.LOCATION_SUCCESS){
                     sb.append("定位成功" + "\n");
                     sb.append("定位类型: " + loc.getLocationType() + "\n");
                     sb.append("经    度    : " + loc.getLongitude() + "\n");
