@@ -52,26 +52,19 @@ public class WatermarkDao {
             switch(type) {
             case 0:
                 String customName = BaseApplication.getResString(R.string.custom_name);
-                String customItem;
-
-                    customItem = WatermarkItemRepository.createCustomItem(customName);
-
+                String customItem = WatermarkItemRepository.createCustomItem(customName);
                 List customItems = WatermarkItemRepository.createDefaultItems(customItem);
                 saveAll(customItems);
                 break;
             case 1:
                 String buildingName = BaseApplication.getResString(R.string.building_name);
-                String buildingItem;
-
-                    buildingItem = BuildingNameFormatter.createBuildingItem(buildingName);
-
+                String buildingItem = BuildingNameFormatter.createBuildingItem(buildingName);
                 List buildings = BuildingNameFormatter.createDefaultBuildings(buildingItem);
                 saveAll(buildings);
                 break;
             case 2:
                 String yuandaoName = BaseApplication.getResString(R.string.yuandaojingwei);
-                String yuandaoItem;
-                    yuandaoItem = YuandaoUtil.createYuandaoEntry(yuandaoName);
+                String yuandaoItem = YuandaoUtil.createYuandaoEntry(yuandaoName);
                 List yuandaoItems = YuandaoUtil.createYuandaoItems(yuandaoItem);
                 saveAll(yuandaoItems);
                 break;
