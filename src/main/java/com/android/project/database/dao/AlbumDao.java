@@ -25,19 +25,19 @@ public class AlbumDao {
         } else {
             List albums = queryAlbums(dbManager);
             if(albums != null && !albums.isEmpty()) {
-                ArrayList tempAlbums = new ArrayList();
+                ArrayList missingAlbums = new ArrayList();
                 Iterator it = albums.iterator();
 
                 AlbumBean albumBean;
                 while(it.hasNext()) {
                     albumBean = (AlbumBean)it.next();
                     if(!BitmapFileUtil.fileExists(albumBean.albumPath)) {
-                        tempAlbums.add(albumBean);
+                        missingAlbums.add(albumBean);
                     }
                 }
 
-                if(tempAlbums.size() > 0) {
-                    it = tempAlbums.iterator();
+                if(missingAlbums.size() > 0) {
+                    it = missingAlbums.iterator();
 
                     while(it.hasNext()) {
                         albumBean = (AlbumBean)it.next();
