@@ -163,11 +163,11 @@ public class FileDownloadCallback extends CallbackBase {
                 long delTime = currentTime - updateTime;
 
                 if (delTime >= 200 || current == totalLength) {
-                    long delTimeHao = delTime / 1000;
-                    if (delTimeHao == 0) {
-                        delTimeHao = delTimeHao + 1;
+                    long delTimeSeconds = delTime / 1000;
+                    if (delTimeSeconds == 0) {
+                        delTimeSeconds = delTimeSeconds + 1;
                     }
-                    final long speed = (current - lastReadLen) / delTimeHao;
+                    final long speed = (current - lastReadLen) / delTimeSeconds;
 
                     HttpManager.getInstance().getMainHandler().post(new Runnable() {
                         @Override
