@@ -27,8 +27,8 @@ public class ResponseHandler implements ResponseListener {
             String body = requestBuilder.getBody();
             if(body != null) {
                 try {
-                    JSONObject j = new JSONObject(body);
-                    requestBuilder.withMessage((String) j.opt("msg"));
+                    JSONObject json = new JSONObject(body);
+                    requestBuilder.withMessage((String) json.opt("msg"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

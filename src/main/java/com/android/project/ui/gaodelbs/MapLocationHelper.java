@@ -157,9 +157,9 @@ public class MapLocationHelper{
         }
     }
 
-    private String gpsStatusText(int s){
+    private String gpsStatusText(int status){
         String text="";
-        switch (s){
+        switch (status){
             case 0:
                 text="GPS状态正常";
                 break;

@@ -22,11 +22,11 @@ public abstract class HttpCallback<T> {
     public void onProgressChanged(long current, long total, float progress, long speed) {
     }
 
-    public abstract void deliverSuccess(boolean cacheEnabled, T t, Request request, Response response);
+    public abstract void deliverSuccess(boolean cacheEnabled, T result, Request request, Response response);
 
     public void deliverFailure(boolean cacheEnabled, Call call, Response response, Exception e) {
     }
 
-    public void deliverComplete(boolean cacheEnabled, T t, Call call, Response response, Exception e) {
+    public void deliverComplete(boolean cacheEnabled, T result, Call call, Response response, Exception e) {
     }
 }
