@@ -5,11 +5,11 @@ import com.android.project.net.http.callback.HttpCallback;
 public abstract class CallbackBase<T, F, L> extends HttpCallback<T> {
 
     private L listener;
-    private F tag;
+    private F target;
 
-    public CallbackBase(L listener, F tag) {
+    public CallbackBase(L listener, F target) {
         this.listener = listener;
-        this.tag = tag;
+        this.target = target;
     }
 
     public L getListener() {
@@ -19,8 +19,8 @@ public abstract class CallbackBase<T, F, L> extends HttpCallback<T> {
         return null;
     }
 
-    public F getTag() {
-        return tag;
+    public F getTarget() {
+        return target;
     }
 
 }

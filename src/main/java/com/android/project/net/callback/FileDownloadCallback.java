@@ -22,8 +22,8 @@ public class FileDownloadCallback extends CallbackBase {
     private String dirPath;
     private String fileName;
 
-    public FileDownloadCallback(@NonNull String dirPath, @NonNull String fileName, DownloadListener listener, Integer tag) {
-        super(listener, tag);
+    public FileDownloadCallback(@NonNull String dirPath, @NonNull String fileName, DownloadListener listener, Integer target) {
+        super(listener, target);
         this.dirPath = dirPath;
         this.fileName = fileName;
     }
@@ -57,7 +57,7 @@ public class FileDownloadCallback extends CallbackBase {
         DownloadListener listener = (DownloadListener) getListener();
         if (listener != null) {
             listener.onProgress(new DownloadProgressBuilder()
-                    .withResult((Integer) getTag())
+                    .withTarget((Integer) getTarget())
                     .withCurrent(current)
                     .withTotal(total)
                     .withProgress(progress)
@@ -71,7 +71,7 @@ public class FileDownloadCallback extends CallbackBase {
         DownloadListener listener = (DownloadListener) getListener();
         if (listener != null) {
             listener.onProgress(new DownloadProgressBuilder()
-                    .withResult((Integer) getTag())
+                    .withTarget((Integer) getTarget())
                     .withCurrent(current)
                     .withTotal(total)
                     .withProgress(progress)
@@ -84,7 +84,7 @@ public class FileDownloadCallback extends CallbackBase {
         DownloadListener listener = (DownloadListener) getListener();
         if (listener != null) {
             RequestBuilder builder = new OkHttpResponseBuilder()
-                    .withResult((Integer) getTag())
+                    .withTarget((Integer) getTarget())
                     .withTag(tag)
                     .withCacheEnabled(cacheEnabled)
                     .withData(response);
@@ -102,7 +102,7 @@ public class FileDownloadCallback extends CallbackBase {
         DownloadListener listener = (DownloadListener) getListener();
         if (listener != null) {
             RequestBuilder builder = new OkHttpResponseBuilder()
-                    .withResult((Integer) getTag())
+                    .withTarget((Integer) getTarget())
                     .withCacheEnabled(cacheEnabled)
                     .withData(response)
                     .withError(e);
@@ -120,7 +120,7 @@ public class FileDownloadCallback extends CallbackBase {
         DownloadListener listener = (DownloadListener) getListener();
         if (listener != null) {
             RequestBuilder builder = new OkHttpResponseBuilder()
-                    .withResult((Integer) getTag())
+                    .withTarget((Integer) getTarget())
                     .withTag(tag)
                     .withCacheEnabled(cacheEnabled)
                     .withData(response)

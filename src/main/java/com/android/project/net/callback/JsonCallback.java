@@ -40,7 +40,7 @@ public class JsonCallback extends CallbackBase<Object, Integer, ResponseListener
         ResponseListener listener = getListener();
         if (listener != null) {
             RequestBuilder builder = new OkHttpResponseBuilder()
-                    .withResult(getTag())
+                    .withTarget(getTarget())
                     .withCacheEnabled(cacheEnabled)
                     .withTag(tag)
                     .withData(response);
@@ -58,7 +58,7 @@ public class JsonCallback extends CallbackBase<Object, Integer, ResponseListener
         ResponseListener listener = getListener();
         if (listener != null) {
             RequestBuilder builder = new OkHttpResponseBuilder()
-                    .withResult(getTag())
+                    .withTarget(getTarget())
                     .withCacheEnabled(cacheEnabled)
                     .withData(response)
                     .withError(e);

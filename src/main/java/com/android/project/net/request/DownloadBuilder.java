@@ -8,8 +8,8 @@ public abstract class DownloadBuilder<N extends DownloadBuilder> extends ResultB
     private long speed;
 
     @Override
-    public N withResult(Integer result) {
-        return super.withResult(result);
+    public N withTarget(Integer target) {
+        return super.withTarget(target);
     }
 
     public long getCurrent() {

@@ -11,8 +11,8 @@ public abstract class RequestBuilder<R, N extends RequestBuilder> extends Result
     private int code;
 
     @Override
-    public N withResult(Integer result) {
-        return super.withResult(result);
+    public N withTarget(Integer target) {
+        return super.withTarget(target);
     }
 
     public R getData() {

@@ -2,11 +2,11 @@ package com.android.project.net.request;
 
 public abstract class ResultBuilder<F, N extends ResultBuilder> {
 
-    private F result;
+    private F target;
     private Exception error;
 
-    public N withResult(F result) {
-        this.result = result;
+    public N withTarget(F target) {
+        this.target = target;
         return (N) this;
     }
 
