@@ -80,12 +80,12 @@ public class FileDownloadCallback extends CallbackBase {
     }
 
     @Override
-    public void deliverSuccess(boolean cacheEnabled, Object tag, Request request, Response response) {
+    public void deliverSuccess(boolean cacheEnabled, Object result, Request request, Response response) {
         DownloadListener listener = (DownloadListener) getListener();
         if (listener != null) {
             RequestBuilder builder = new OkHttpResponseBuilder()
                     .withTarget((Integer) getTarget())
-                    .withTag(tag)
+                    .withResult(result)
                     .withCacheEnabled(cacheEnabled)
                     .withData(response);
             if (response != null) {
@@ -115,13 +115,13 @@ public class FileDownloadCallback extends CallbackBase {
     }
 
     @Override
-    public void deliverComplete(boolean cacheEnabled, @Nullable Object tag, okhttp3.Call request, Response response, Exception e) {
-        super.deliverComplete(cacheEnabled, tag, request, response, e);
+    public void deliverComplete(boolean cacheEnabled, @Nullable Object result, okhttp3.Call request, Response response, Exception e) {
+        super.deliverComplete(cacheEnabled, result, request, response, e);
         DownloadListener listener = (DownloadListener) getListener();
         if (listener != null) {
             RequestBuilder builder = new OkHttpResponseBuilder()
                     .withTarget((Integer) getTarget())
-                    .withTag(tag)
+                    .withResult(result)
                     .withCacheEnabled(cacheEnabled)
                     .withData(response)
                     .withError(e);

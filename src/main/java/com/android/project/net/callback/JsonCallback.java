@@ -36,13 +36,13 @@ public class JsonCallback extends CallbackBase<Object, Integer, ResponseListener
     }
 
     @Override
-    public void deliverSuccess(boolean cacheEnabled, Object tag, Request request, Response response) {
+    public void deliverSuccess(boolean cacheEnabled, Object result, Request request, Response response) {
         ResponseListener listener = getListener();
         if (listener != null) {
             RequestBuilder builder = new OkHttpResponseBuilder()
                     .withTarget(getTarget())
                     .withCacheEnabled(cacheEnabled)
-                    .withTag(tag)
+                    .withResult(result)
                     .withData(response);
             if (response != null) {
                 builder.withCode(response.code())
@@ -71,8 +71,8 @@ public class JsonCallback extends CallbackBase<Object, Integer, ResponseListener
     }
 
     @Override
-    public void deliverComplete(boolean cacheEnabled, @Nullable Object tag, okhttp3.Call request, Response response, Exception e) {
-        super.deliverComplete(cacheEnabled, tag, request, response, e);
+    public void deliverComplete(boolean cacheEnabled, @Nullable Object result, okhttp3.Call request, Response response, Exception e) {
+        super.deliverComplete(cacheEnabled, result, request, response, e);
     }
 
     private Object parseJson(String json, Class responseClazz) {

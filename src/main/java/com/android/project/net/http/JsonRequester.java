@@ -16,8 +16,8 @@ public class JsonRequester {
         RequestManager.getInstance().send(0, url, params, 0, null, responseClass, new ResponseListener() {
             @Override
             public void onSuccess(RequestBuilder requestBuilder) {
-                //JsonCallback 把解析结果放在 tag, 状态信息放在 responseMessage
-                sender.sendResult(requestBuilder.getTag(), requestBuilder.getCode(), requestBuilder.getResponseMessage());
+                //JsonCallback 把解析结果放在 result, 状态信息放在 responseMessage
+                sender.sendResult(requestBuilder.getResult(), requestBuilder.getCode(), requestBuilder.getResponseMessage());
             }
 
             @Override

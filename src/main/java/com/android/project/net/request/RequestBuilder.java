@@ -3,7 +3,7 @@ package com.android.project.net.request;
 public abstract class RequestBuilder<R, N extends RequestBuilder> extends ResultBuilder<Integer, N> {
 
     private R data;
-    private Object tag;
+    private Object result;
     private boolean cacheEnabled;
     private String body;
     private String message;
@@ -24,12 +24,12 @@ public abstract class RequestBuilder<R, N extends RequestBuilder> extends Result
         return (N) this;
     }
 
-    public Object getTag() {
-        return tag;
+    public Object getResult() {
+        return result;
     }
 
-    public N withTag(Object tag) {
-        this.tag = tag;
+    public N withResult(Object result) {
+        this.result = result;
         return (N) this;
     }
 
