@@ -231,7 +231,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.Lo
         } else {
             for (int i = 0; i < locationItems.size(); i++) {
                 String des = locationItems.get(i).locationPath;
-                if (des.contains(locations) || des.contains(locations)) {
+                if (des.contains(locations)) {
                     resultItems.add(locationItems.get(i));
                 }
             }
