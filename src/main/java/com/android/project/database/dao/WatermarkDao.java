@@ -52,26 +52,19 @@ public class WatermarkDao {
             switch(type) {
             case 0:
                 String customName = BaseApplication.getResString(R.string.custom_name);
-                String customItem;
-
-                    customItem = WatermarkItemRepository.createCustomItem(customName);
-
+                String customItem = WatermarkItemRepository.createCustomItem(customName);
                 List customItems = WatermarkItemRepository.createDefaultItems(customItem);
                 saveAll(customItems);
                 break;
             case 1:
                 String buildingName = BaseApplication.getResString(R.string.building_name);
-                String buildingItem;
-
-                    buildingItem = BuildingNameFormatter.createBuildingItem(buildingName);
-
+                String buildingItem = BuildingNameFormatter.createBuildingItem(buildingName);
                 List buildings = BuildingNameFormatter.createDefaultBuildings(buildingItem);
                 saveAll(buildings);
                 break;
             case 2:
                 String yuandaoName = BaseApplication.getResString(R.string.yuandaojingwei);
-                String yuandaoItem;
-                    yuandaoItem = YuandaoUtil.createYuandaoEntry(yuandaoName);
+                String yuandaoItem = YuandaoUtil.createYuandaoEntry(yuandaoName);
                 List yuandaoItems = YuandaoUtil.createYuandaoItems(yuandaoItem);
                 saveAll(yuandaoItems);
                 break;
@@ -120,7 +113,7 @@ public class WatermarkDao {
             List<BuildEditBean> watermarks = queryByType(dbManager, type);
             if(watermarks != null && !watermarks.isEmpty()) {
                 for(BuildEditBean watermark : watermarks) {
-                    dbManager.c(watermark);
+                    dbManager.delete(watermark);
                 }
 
             }
@@ -139,7 +132,7 @@ public class WatermarkDao {
             List<BuildEditBean> watermarks = queryByTypeAndTag(dbManager, type, tag);
             if(watermarks != null && !watermarks.isEmpty()) {
                 for(BuildEditBean watermark : watermarks) {
-                    dbManager.c(watermark);
+                    dbManager.delete(watermark);
                 }
 
             }
@@ -150,8 +143,8 @@ public class WatermarkDao {
 
     private static List<BuildEditBean> queryByType(DbManager dbManager, int type) {
         try {
-            return dbManager.a(BuildEditBean.class).a("type", "=", Integer.valueOf(type))
-                    .orderBy("buildEditBeanId", false).b();
+            return dbManager.selector(BuildEditBean.class).where("type", "=", Integer.valueOf(type))
+                    .orderBy("buildEditBeanId", false).findAll();
         } catch (DbException dbException) {
             dbException.printStackTrace();
             return null;
@@ -160,8 +153,8 @@ public class WatermarkDao {
 
     private static List<BuildEditBean> queryByTypeAndTag(DbManager dbManager, int type, String tag) {
         try {
-            return dbManager.a(BuildEditBean.class).a("type", "=", Integer.valueOf(type)).a("tag", "=", tag)
-                    .orderBy("buildEditBeanId", false).b();
+            return dbManager.selector(BuildEditBean.class).where("type", "=", Integer.valueOf(type)).where("tag", "=", tag)
+                    .orderBy("buildEditBeanId", false).findAll();
         } catch (DbException dbException) {
             dbException.printStackTrace();
             return null;
@@ -170,7 +163,7 @@ public class WatermarkDao {
 
     private static void saveWatermark(DbManager dbManager, BuildEditBean watermark) {
         try {
-            dbManager.b(watermark);
+            dbManager.save(watermark);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }
@@ -178,7 +171,7 @@ public class WatermarkDao {
 
     private static void saveOrUpdateWatermark(DbManager dbManager, BuildEditBean watermark) {
         try {
-            dbManager.a(watermark);
+            dbManager.saveOrUpdate(watermark);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }

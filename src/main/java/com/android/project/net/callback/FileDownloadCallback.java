@@ -22,8 +22,8 @@ public class FileDownloadCallback extends CallbackBase {
     private String dirPath;
     private String fileName;
 
-    public FileDownloadCallback(@NonNull String dirPath, @NonNull String fileName, DownloadListener listener, Integer tag) {
-        super(listener, tag);
+    public FileDownloadCallback(@NonNull String dirPath, @NonNull String fileName, DownloadListener listener, Integer target) {
+        super(listener, target);
         this.dirPath = dirPath;
         this.fileName = fileName;
     }
@@ -57,7 +57,7 @@ public class FileDownloadCallback extends CallbackBase {
         DownloadListener listener = (DownloadListener) getListener();
         if (listener != null) {
             listener.onProgress(new DownloadProgressBuilder()
-                    .withResult((Integer) getTag())
+                    .withTarget((Integer) getTarget())
                     .withCurrent(current)
                     .withTotal(total)
                     .withProgress(progress)
@@ -71,7 +71,7 @@ public class FileDownloadCallback extends CallbackBase {
         DownloadListener listener = (DownloadListener) getListener();
         if (listener != null) {
             listener.onProgress(new DownloadProgressBuilder()
-                    .withResult((Integer) getTag())
+                    .withTarget((Integer) getTarget())
                     .withCurrent(current)
                     .withTotal(total)
                     .withProgress(progress)
@@ -80,17 +80,17 @@ public class FileDownloadCallback extends CallbackBase {
     }
 
     @Override
-    public void deliverSuccess(boolean cacheEnabled, Object tag, Request request, Response response) {
+    public void deliverSuccess(boolean cacheEnabled, Object result, Request request, Response response) {
         DownloadListener listener = (DownloadListener) getListener();
         if (listener != null) {
             RequestBuilder builder = new OkHttpResponseBuilder()
-                    .withResult((Integer) getTag())
-                    .withTag(tag)
+                    .withTarget((Integer) getTarget())
+                    .withResult(result)
                     .withCacheEnabled(cacheEnabled)
                     .withData(response);
             if (response != null) {
                 builder.withCode(response.code())
-                        .withFilePath(response.message());
+                        .withResponseMessage(response.message());
             }
             listener.onSuccess(builder);
         }
@@ -102,26 +102,26 @@ public class FileDownloadCallback extends CallbackBase {
         DownloadListener listener = (DownloadListener) getListener();
         if (listener != null) {
             RequestBuilder builder = new OkHttpResponseBuilder()
-                    .withResult((Integer) getTag())
+                    .withTarget((Integer) getTarget())
                     .withCacheEnabled(cacheEnabled)
                     .withData(response)
                     .withError(e);
             if (response != null) {
                 builder.withCode(response.code())
-                        .withFilePath(response.message());
+                        .withResponseMessage(response.message());
             }
             listener.onFailure(builder);
         }
     }
 
     @Override
-    public void deliverComplete(boolean cacheEnabled, @Nullable Object tag, okhttp3.Call request, Response response, Exception e) {
-        super.deliverComplete(cacheEnabled, tag, request, response, e);
+    public void deliverComplete(boolean cacheEnabled, @Nullable Object result, okhttp3.Call request, Response response, Exception e) {
+        super.deliverComplete(cacheEnabled, result, request, response, e);
         DownloadListener listener = (DownloadListener) getListener();
         if (listener != null) {
             RequestBuilder builder = new OkHttpResponseBuilder()
-                    .withResult((Integer) getTag())
-                    .withTag(tag)
+                    .withTarget((Integer) getTarget())
+                    .withResult(result)
                     .withCacheEnabled(cacheEnabled)
                     .withData(response)
                     .withError(e);
@@ -163,11 +163,11 @@ public class FileDownloadCallback extends CallbackBase {
                 long delTime = currentTime - updateTime;
 
                 if (delTime >= 200 || current == totalLength) {
-                    long delTimeHao = delTime / 1000;
-                    if (delTimeHao == 0) {
-                        delTimeHao = delTimeHao + 1;
+                    long delTimeSeconds = delTime / 1000;
+                    if (delTimeSeconds == 0) {
+                        delTimeSeconds = delTimeSeconds + 1;
                     }
-                    final long speed = (current - lastReadLen) / delTimeHao;
+                    final long speed = (current - lastReadLen) / delTimeSeconds;
 
                     HttpManager.getInstance().getMainHandler().post(new Runnable() {
                         @Override

@@ -36,17 +36,17 @@ public class JsonCallback extends CallbackBase<Object, Integer, ResponseListener
     }
 
     @Override
-    public void deliverSuccess(boolean cacheEnabled, Object tag, Request request, Response response) {
+    public void deliverSuccess(boolean cacheEnabled, Object result, Request request, Response response) {
         ResponseListener listener = getListener();
         if (listener != null) {
             RequestBuilder builder = new OkHttpResponseBuilder()
-                    .withResult(getTag())
+                    .withTarget(getTarget())
                     .withCacheEnabled(cacheEnabled)
-                    .withTag(tag)
+                    .withResult(result)
                     .withData(response);
             if (response != null) {
                 builder.withCode(response.code())
-                        .withFilePath(response.message());
+                        .withResponseMessage(response.message());
             }
             listener.onSuccess(builder);
         }
@@ -58,21 +58,21 @@ public class JsonCallback extends CallbackBase<Object, Integer, ResponseListener
         ResponseListener listener = getListener();
         if (listener != null) {
             RequestBuilder builder = new OkHttpResponseBuilder()
-                    .withResult(getTag())
+                    .withTarget(getTarget())
                     .withCacheEnabled(cacheEnabled)
                     .withData(response)
                     .withError(e);
             if (response != null) {
                 builder.withCode(response.code())
-                        .withFilePath(response.message());
+                        .withResponseMessage(response.message());
             }
             listener.onFailure(builder);
         }
     }
 
     @Override
-    public void deliverComplete(boolean cacheEnabled, @Nullable Object tag, okhttp3.Call request, Response response, Exception e) {
-        super.deliverComplete(cacheEnabled, tag, request, response, e);
+    public void deliverComplete(boolean cacheEnabled, @Nullable Object result, okhttp3.Call request, Response response, Exception e) {
+        super.deliverComplete(cacheEnabled, result, request, response, e);
     }
 
     private Object parseJson(String json, Class responseClazz) {

@@ -3,16 +3,16 @@ package com.android.project.net.request;
 public abstract class RequestBuilder<R, N extends RequestBuilder> extends ResultBuilder<Integer, N> {
 
     private R data;
-    private Object tag;
+    private Object result;
     private boolean cacheEnabled;
     private String body;
     private String message;
-    private String filePath;
+    private String responseMessage;
     private int code;
 
     @Override
-    public N withResult(Integer result) {
-        return super.withResult(result);
+    public N withTarget(Integer target) {
+        return super.withTarget(target);
     }
 
     public R getData() {
@@ -24,12 +24,12 @@ public abstract class RequestBuilder<R, N extends RequestBuilder> extends Result
         return (N) this;
     }
 
-    public Object getTag() {
-        return tag;
+    public Object getResult() {
+        return result;
     }
 
-    public N withTag(Object tag) {
-        this.tag = tag;
+    public N withResult(Object result) {
+        this.result = result;
         return (N) this;
     }
 
@@ -52,13 +52,13 @@ public abstract class RequestBuilder<R, N extends RequestBuilder> extends Result
         return (N) this;
     }
 
-    public N withFilePath(String filePath) {
-        this.filePath = filePath;
+    public N withResponseMessage(String responseMessage) {
+        this.responseMessage = responseMessage;
         return (N) this;
     }
 
-    public String getFilePath() {
-        return filePath;
+    public String getResponseMessage() {
+        return responseMessage;
     }
 
     public N withCode(Integer code) {

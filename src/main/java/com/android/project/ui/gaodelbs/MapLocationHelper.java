@@ -50,7 +50,7 @@ public class MapLocationHelper{
                 callback.onLocation(loc);
                 //解析定位结果
                 StringBuffer sb = new StringBuffer();
-                if(loc.getErrorCode() == 0){
+                if(loc.getErrorCode() == AMapLocation.LOCATION_SUCCESS){
                     sb.append("定位成功" + "\n");
                     sb.append("定位类型: " + loc.getLocationType() + "\n");
                     sb.append("经    度    : " + loc.getLongitude() + "\n");
@@ -100,8 +100,7 @@ public class MapLocationHelper{
      * 默认的定位参数
      */
     private AMapLocationClientOption createOption() {
-        AMapLocationClientOption option;
-        option = new AMapLocationClientOption();
+        AMapLocationClientOption option = new AMapLocationClientOption();
         /**
          * 设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
          */
@@ -155,13 +154,12 @@ public class MapLocationHelper{
         if(client!=null){
             client.onDestroy();
             client=null;
-            client=null;
         }
     }
 
-    private String gpsStatusText(int s){
+    private String gpsStatusText(int status){
         String text="";
-        switch (s){
+        switch (status){
             case 0:
                 text="GPS状态正常";
                 break;
