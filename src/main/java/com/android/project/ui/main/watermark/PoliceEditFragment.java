@@ -96,7 +96,7 @@ public class PoliceEditFragment extends BaseFragment implements PositionListener
 
         GridLayoutManager gridManager = new GridLayoutManager(getContext(), 4);
         recycle.setLayoutManager(gridManager);
-        gridManager.setOrientation(1);
+        gridManager.setOrientation(GridLayoutManager.VERTICAL);
         categoryAdapter = new PoliceEditAdapter(getContext(), this);
         recycle.setAdapter(categoryAdapter);
         categoryAdapter.setOptions(categories);
