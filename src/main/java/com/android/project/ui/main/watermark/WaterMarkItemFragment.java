@@ -56,7 +56,7 @@ public class WaterMarkItemFragment extends BaseFragment implements WaterMarkView
     adapter = new WaterMarkItemAdapter(itemType, this);
     items = WatermarkImageLists.getWatermarkItems(itemType);
     if (selectedPosition != -1) {
-      items.get(selectedPosition).bold = true;
+      items.get(selectedPosition).selected = true;
     }
 
     adapter.addAll(items);
@@ -72,11 +72,11 @@ public class WaterMarkItemFragment extends BaseFragment implements WaterMarkView
         WatermarkState selectedItem = items.get(position);
 
         if (selectedPosition != -1) {
-          items.get(selectedPosition).bold = false; // Hilangkan bold untuk item lama
+          items.get(selectedPosition).selected = false; // Hilangkan bold untuk item lama
         }
 
         selectedPosition = position;
-        selectedItem.bold = true; // Tandai item baru sebagai bold
+        selectedItem.selected = true; // Tandai item baru sebagai bold
         adapter.notifyDataSetChanged(); // Notify perubahan pada Adapter
 
         notifySelected(position); // Kirim posisi ke WaterMarkFragment
@@ -89,7 +89,7 @@ public class WaterMarkItemFragment extends BaseFragment implements WaterMarkView
     clearSelection();
     this.selectedPosition = position; // Set posisi yang dipilih
     if (items != null) {//页面还未创建时，创建后再标记
-      items.get(position).bold = true;
+      items.get(position).selected = true;
       adapter.notifyDataSetChanged();
     }
   }
@@ -97,7 +97,7 @@ public class WaterMarkItemFragment extends BaseFragment implements WaterMarkView
   public void clearSelection() {
     // Periksa apakah items dan selectedPosition sudah valid
     if (items != null && selectedPosition != -1) {
-      items.get(selectedPosition).bold = false; // Menghilangkan posisi terpilih
+      items.get(selectedPosition).selected = false; // Menghilangkan posisi terpilih
     }
 
     selectedPosition = -1;
@@ -137,7 +137,7 @@ public class WaterMarkItemFragment extends BaseFragment implements WaterMarkView
   public void onItemSelected(WatermarkState item) {
     WaterMarkFragment fragment = getWaterMarkFragment();
     if (fragment != null) {
-      fragment.setWatermarkPosition(item.size, item.color);
+      fragment.setWatermarkPosition(item.itemType, item.style);
     }
   }
 }

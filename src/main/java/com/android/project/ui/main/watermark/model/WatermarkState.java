@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class WatermarkState implements Serializable {
 
-    public boolean visible;
+    public boolean editable;
 
-    public int position;
+    public int imageResId;
 
-    public boolean bold;
+    public boolean selected;
 
-    public int color;
+    public int style;
 
-    public int size;
+    public int itemType;
 
 
 }

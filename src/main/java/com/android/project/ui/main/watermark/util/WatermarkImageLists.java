@@ -33,10 +33,10 @@ public class WatermarkImageLists {
         int[] resourceIds = recordImageIds();
         for (int i = 0; i < resourceIds.length; i++) {
             WatermarkState item = new WatermarkState();
-            item.position = resourceIds[i];
-            item.color = i;
-            item.size = 0;
-            item.visible = true;
+            item.imageResId = resourceIds[i];
+            item.style = i;
+            item.itemType = 0;
+            item.editable = true;
             items.add(item);
         }
         return items;
@@ -47,10 +47,10 @@ public class WatermarkImageLists {
         int[] resourceIds = workImageIds();
         for (int i = 0; i < resourceIds.length; i++) {
             WatermarkState item = new WatermarkState();
-            item.position = resourceIds[i];
-            item.size = 1;
-            item.color = i;
-            item.visible = true;
+            item.imageResId = resourceIds[i];
+            item.itemType = 1;
+            item.style = i;
+            item.editable = true;
             items.add(item);
         }
         return items;
@@ -61,10 +61,10 @@ public class WatermarkImageLists {
         int[] resourceIds = babyImageIds();
         for (int i = 0; i < resourceIds.length; i++) {
             WatermarkState item = new WatermarkState();
-            item.position = resourceIds[i];
-            item.size = 2;
-            item.color = i;
-            item.visible = true;
+            item.imageResId = resourceIds[i];
+            item.itemType = 2;
+            item.style = i;
+            item.editable = true;
             items.add(item);
         }
         return items;
@@ -75,10 +75,10 @@ public class WatermarkImageLists {
         int[] resourceIds = travelImageIds();
         for (int i = 0; i < resourceIds.length; i++) {
             WatermarkState item = new WatermarkState();
-            item.position = resourceIds[i];
-            item.size = 3;
-            item.color = i;
-            item.visible = true;
+            item.imageResId = resourceIds[i];
+            item.itemType = 3;
+            item.style = i;
+            item.editable = true;
             items.add(item);
         }
         return items;
@@ -89,11 +89,11 @@ public class WatermarkImageLists {
         int[] resourceIds = moodImageIds();
         for (int i = 0; i < resourceIds.length; i++) {
             WatermarkState item = new WatermarkState();
-            item.position = resourceIds[i];
-            item.size = 4;
-            item.color = i;
+            item.imageResId = resourceIds[i];
+            item.itemType = 4;
+            item.style = i;
             if (i == 1 || i == 3 || i == 4 || i == 5) {
-                item.visible = true;
+                item.editable = true;
             }
             items.add(item);
         }

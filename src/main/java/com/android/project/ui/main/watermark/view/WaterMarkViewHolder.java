@@ -54,13 +54,13 @@ public class WaterMarkViewHolder extends SimpleViewHolder {
     }
 
     public void onItemSelected(WatermarkState state) {
-        imageView.setImageResource(state.position);
-        titleView.setText(labels[position][state.color]);
-        if (state.bold) {
+        imageView.setImageResource(state.imageResId);
+        titleView.setText(labels[position][state.style]);
+        if (state.selected) {
             editLayout.setVisibility(View.VISIBLE);
             editIconView.setVisibility(View.VISIBLE);
             editTextView.setVisibility(View.VISIBLE);
-            if (state.visible) {
+            if (state.editable) {
                 editIconView.setImageResource(R.drawable.img_watermark_edit);
             } else {
                 editIconView.setVisibility(View.GONE);
