@@ -25,7 +25,7 @@ public class WaterMarkItemAdapter extends StatusRecyclerAdapter {
 
   public void bindWaterMarkViewHolder(SimpleViewHolder holder, int position) {
     WaterMarkViewHolder item=((WaterMarkViewHolder) holder);
-    item.onItemSelected((WatermarkState) getItem(position));
+    item.bind((WatermarkState) getItem(position));
   }
 
   @Override

@@ -22,20 +22,20 @@ public class WaterMarkViewHolder extends SimpleViewHolder {
     private TextView titleView;
 
     private Context context;
-    private int position;
+    private int itemType;
     private String[][] labels;
     private OnItemSelectListener listener;
 
-    public WaterMarkViewHolder(ViewGroup parent, int position, OnItemSelectListener listener) {
+    public WaterMarkViewHolder(ViewGroup parent, int itemType, OnItemSelectListener listener) {
         this(parent.getContext(), LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_watermark, parent, false), position);
+                .inflate(R.layout.item_watermark, parent, false), itemType);
         this.listener = listener;
     }
 
-    public WaterMarkViewHolder(Context context, View itemView, int position) {
+    public WaterMarkViewHolder(Context context, View itemView, int itemType) {
         super(itemView);
         this.context = context;
-        this.position = position;
+        this.itemType = itemType;
         editLayout = (LinearLayout) itemView.findViewById(R.id.item_watermark_editRel);
         contentLayout = (RelativeLayout) itemView.findViewById(R.id.item_watermark_contentRel);
         imageView = (ImageView) itemView.findViewById(R.id.item_watermark_img);
@@ -53,9 +53,9 @@ public class WaterMarkViewHolder extends SimpleViewHolder {
         };
     }
 
-    public void onItemSelected(WatermarkState state) {
+    public void bind(WatermarkState state) {
         imageView.setImageResource(state.imageResId);
-        titleView.setText(labels[position][state.style]);
+        titleView.setText(labels[itemType][state.style]);
         if (state.selected) {
             editLayout.setVisibility(View.VISIBLE);
             editIconView.setVisibility(View.VISIBLE);
