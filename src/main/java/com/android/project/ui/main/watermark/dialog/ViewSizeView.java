@@ -31,8 +31,8 @@ public class ViewSizeView extends BaseDialogView implements View.OnClickListener
 
   private double stepWidth;
 
-  private int watermarkWidth;
-  private int watermarkHeight;
+  private int itemType;
+  private int style;
   private float previousSize;//打开时的尺寸，取消时恢复
 
   private BaseWaterMarkView watermarkView;
@@ -68,9 +68,9 @@ public class ViewSizeView extends BaseDialogView implements View.OnClickListener
     seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       @Override
       public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        float screenSize = getValueSize();
-        ViewSizeStore.setViewSize(watermarkWidth, watermarkHeight, screenSize);
-        updateValueText(progress, screenSize);
+        float size = getValueSize();
+        ViewSizeStore.setViewSize(itemType, style, size);
+        updateValueText(progress, size);
         if (watermarkView != null) {
           watermarkView.setTheme();
         }
@@ -118,7 +118,7 @@ public class ViewSizeView extends BaseDialogView implements View.OnClickListener
       case R.id.view_size_cancelBtn:
       case R.id.view_size_sureBtn:
         if (v.getId() == R.id.view_size_cancelBtn) {
-          ViewSizeStore.setViewSize(watermarkWidth, watermarkHeight, previousSize);
+          ViewSizeStore.setViewSize(itemType, style, previousSize);
           if (listener != null) {
             listener.onSizeChangeEnd();
           }
@@ -128,16 +128,16 @@ public class ViewSizeView extends BaseDialogView implements View.OnClickListener
     }
   }
 
-  public void show(int watermarkWidth, int watermarkHeight, OnSizeChangeListener listener) {
-    this.watermarkWidth = watermarkWidth;
-    this.watermarkHeight = watermarkHeight;
+  public void show(int itemType, int style, OnSizeChangeListener listener) {
+    this.itemType = itemType;
+    this.style = style;
     this.listener = listener;
-    previousSize = ViewSizeStore.getViewSize(watermarkWidth, watermarkHeight);
+    previousSize = ViewSizeStore.getViewSize(itemType, style);
 
     setVisibility(View.VISIBLE);
     watermarkFrame.removeAllViews();
 
-    watermarkView = WaterMarkViewFactory.createView(getContext(), watermarkWidth, watermarkHeight);
+    watermarkView = WaterMarkViewFactory.createView(getContext(), itemType, style);
     watermarkFrame.addView(watermarkView);
 
     int progress = getProgressValue();
@@ -153,7 +153,7 @@ public class ViewSizeView extends BaseDialogView implements View.OnClickListener
   }
 
   private int getProgressValue() {
-    float size = ViewSizeStore.getViewSize(watermarkWidth, watermarkHeight);
+    float size = ViewSizeStore.getViewSize(itemType, style);
     if (size < 1f) {
       size -= 0.5f;
       size = size / 0.5f;
