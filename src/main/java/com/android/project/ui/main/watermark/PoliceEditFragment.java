@@ -239,8 +239,8 @@ public class PoliceEditFragment extends BaseFragment implements PositionListener
             case R.id.fragment_police_edit_colorRel://颜色
                 textColorView.show(new TextColorView.ColorSelectListener() {
                     @Override
-                    public void onSelected(int watermarkType, int position) {
-                        applyColor(watermarkType);
+                    public void onSelected(int position, int type) {
+                        applyColor(position);
                     }
                 });
                 break;
