@@ -82,7 +82,7 @@ public class PoliceEditFragment extends BaseFragment implements PositionListener
     private String[] categories = {"治安巡逻", "交警执法", "综合执法", "市场监督", "安全检查", "武警执勤"};
 
     public String watermarkText;
-    private int styleId, sizeId;
+    private int itemType, style;
 
     public PoliceEditFragment() {
         watermarkText = BaseWaterMarkView.savedLocation;
@@ -173,10 +173,10 @@ public class PoliceEditFragment extends BaseFragment implements PositionListener
         refreshViews();
     }
 
-    public void setup(int styleId, int sizeId, OnConfirmListener confirmListener) {
+    public void setup(int itemType, int style, OnConfirmListener confirmListener) {
         this.watermarkText = BaseWaterMarkView.savedLocation;
-        this.styleId = styleId;
-        this.sizeId = sizeId;
+        this.itemType = itemType;
+        this.style = style;
         this.confirmListener = confirmListener;
         refreshViews();
     }
@@ -229,7 +229,7 @@ public class PoliceEditFragment extends BaseFragment implements PositionListener
                 showBuildContent(3, remarkLabel, remarkValueText.getText().toString());
                 break;
             case R.id.fragment_police_edit_sizeRel://尺寸
-                viewSizeView.show(styleId, sizeId, new ViewSizeView.OnSizeChangeListener() {
+                viewSizeView.show(itemType, style, new ViewSizeView.OnSizeChangeListener() {
                     @Override
                     public void onSizeChangeEnd() {
                         refreshSize();
@@ -325,17 +325,17 @@ public class PoliceEditFragment extends BaseFragment implements PositionListener
             remarkSwitch.setImageResource(R.drawable.item_buildedit_switchbtn_n);
         }
 
-        applyColor(BackColorPositionStore.getBackColorPosition(styleId, sizeId));
+        applyColor(BackColorPositionStore.getBackColorPosition(itemType, style));
         refreshSize();
     }
 
     private void applyColor(int position) {
-        BackColorPositionStore.setBackColorPosition(styleId, sizeId, position);
+        BackColorPositionStore.setBackColorPosition(itemType, style, position);
         colorView.setBackgroundColor(getResources().getColor(BackColorPositionStore.backColorResIds[position]));
     }
 
     private void refreshSize() {
-        float viewSize = ViewSizeStore.getViewSize(styleId, sizeId);
+        float viewSize = ViewSizeStore.getViewSize(itemType, style);
         if (viewSize == 1) {
             sizeContent.setText("1（标准）");
         } else {
