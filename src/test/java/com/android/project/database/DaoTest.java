@@ -105,7 +105,7 @@ public class DaoTest {
         BuildCustomBean project = NoteDao.getSortedNotes().get(1);
         assertEquals(id, project.buildProjectBeanId);
         NoteDao.deleteNote(project);
-        WatermarkItemRepository.updateCustomName(project.buildProjectBeanId);
+        WatermarkItemRepository.deleteCustomItems(project.buildProjectBeanId);
 
         assertEquals(1, NoteDao.getSortedNotes().size());
         assertTrue(WatermarkDao.getByTypeAndTag(0, id).isEmpty());

@@ -159,7 +159,7 @@ public class SwitchProjectFragment extends BaseFragment {
             case 0:
                 BuildCustomBean buildCustomBean = customProjects.get(i);
                 NoteDao.deleteNote(buildCustomBean);
-                WatermarkItemRepository.updateCustomName(buildCustomBean.buildProjectBeanId);
+                WatermarkItemRepository.deleteCustomItems(buildCustomBean.buildProjectBeanId);
                 break;
             case 1:
                 BuildProjectBean buildProjectBean = buildProjects.get(i);

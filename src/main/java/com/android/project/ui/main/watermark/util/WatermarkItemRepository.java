@@ -19,7 +19,7 @@ public class WatermarkItemRepository {
         WatermarkDao.ensureDefaults(0);
     }
 
-    public static void updateCustomName(String tag) {
+    public static void deleteCustomItems(String tag) {
         WatermarkDao.deleteByTypeAndTag(0, tag);
     }
 
