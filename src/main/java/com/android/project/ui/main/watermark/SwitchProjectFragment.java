@@ -164,12 +164,12 @@ public class SwitchProjectFragment extends BaseFragment {
             case 1:
                 BuildProjectBean buildProjectBean = buildProjects.get(i);
                 PhotoDao.deletePhoto(buildProjectBean);
-                BuildingNameFormatter.clearName(buildProjectBean.buildProjectBeanId);
+                BuildingNameFormatter.deleteBuildingItems(buildProjectBean.buildProjectBeanId);
                 break;
             case 2:
                 BuildYuanDaoBean buildYuanDaoBean = yuandaoProjects.get(i);
                 TagDao.deleteTag(buildYuanDaoBean);
-                YuandaoUtil.saveYuandaoText(buildYuanDaoBean.buildYuanDaoBeanId);
+                YuandaoUtil.deleteYuandaoItems(buildYuanDaoBean.buildYuanDaoBeanId);
                 break;
         }
     }

@@ -19,7 +19,7 @@ import java.util.List;
 public class BuildingNameFormatter {
 
     //删除工程下的条目
-    public static void clearName(String tag) {
+    public static void deleteBuildingItems(String tag) {
         WatermarkDao.deleteByTypeAndTag(1, tag);
     }
 

@@ -27,7 +27,7 @@ public class YuandaoUtil {
         WatermarkDao.deleteByType(2);
     }
 
-    public static void saveYuandaoText(String tagId) {
+    public static void deleteYuandaoItems(String tagId) {
         WatermarkDao.deleteByTypeAndTag(2, tagId);
     }
 
