@@ -24,7 +24,7 @@ public class WatermarkItemRepository {
     }
 
     public static List<BuildEditBean> loadSortedItems() {
-        String projectId = getDefaultCustomName();
+        String projectId = getSelectedCustomId();
         List<BuildEditBean> result = WatermarkDao.getByTypeAndTag(0, projectId);
         Collections.sort(result, new Comparator<BuildEditBean>() {
             @Override
@@ -35,7 +35,7 @@ public class WatermarkItemRepository {
         return result;
     }
 
-    public static String getDefaultCustomName() {
+    public static String getSelectedCustomId() {
         List<BuildCustomBean> list = NoteDao.getSortedNotes();
         if (list == null || list.size() == 0) {
             return createCustomItem(BaseApplication.getResString(R.string.custom_name));

@@ -33,7 +33,7 @@ public class YuandaoUtil {
 
     public static List<BuildEditBean> getYuandaoItems() {
         List<BuildEditBean> items =
-                WatermarkDao.getByTypeAndTag(2, getYuandaoContent());
+                WatermarkDao.getByTypeAndTag(2, getSelectedYuandaoId());
         Collections.sort(items, new Comparator<BuildEditBean>() {
             @Override
             public int compare(BuildEditBean o1, BuildEditBean o2) {
@@ -48,7 +48,7 @@ public class YuandaoUtil {
         return items;
     }
 
-    public static String getYuandaoContent() {
+    public static String getSelectedYuandaoId() {
         List<BuildYuanDaoBean> buildYuanDaoBeans = TagDao.getSortedTags();
         if (buildYuanDaoBeans == null || buildYuanDaoBeans.size() == 0) {
             return createYuandaoEntry(BaseApplication.getResString(R.string.yuandaojingwei));
