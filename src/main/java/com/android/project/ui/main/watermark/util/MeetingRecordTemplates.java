@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class MeetingRecordTemplates {
 
-    public static void resetRecords() {
+    public static void ensureDefaultRecords() {
         WatermarkDao.ensureDefaults(3);
     }
 

@@ -15,7 +15,7 @@ import java.util.Comparator;
 import java.util.List;
 
 public class WatermarkItemRepository {
-    public static void clearCustomItems() {
+    public static void ensureDefaultItems() {
         WatermarkDao.ensureDefaults(0);
     }
 
