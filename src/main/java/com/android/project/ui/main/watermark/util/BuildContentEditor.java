@@ -71,7 +71,7 @@ public class BuildContentEditor {
         switch (buildEditBean.position) {
             case 5:
                 Log.e("ceshi", "setBuildingData: fragment.data.get(buildEditBean.position).timePosition == " + fragment.items.get(buildEditBean.position).timePosition);
-                buildEditBean.content = (String) DateTextFormatter.dateVariants(TimeView.systemTime1).get(fragment.items.get(buildEditBean.position).timePosition);
+                buildEditBean.content = DateTextFormatter.dateVariants(TimeView.systemTime1).get(fragment.items.get(buildEditBean.position).timePosition);
                 break;
             case 6:
                 buildEditBean.content = WeatherInfoUtil.getWeatherText();

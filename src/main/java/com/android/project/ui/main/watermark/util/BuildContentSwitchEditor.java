@@ -62,7 +62,7 @@ public class BuildContentSwitchEditor {
     public static void fillItemContent(BuildEditFragment fragment, BuildEditBean buildEditBean) {
         switch (buildEditBean.position) {
             case 1:
-                buildEditBean.content = (String) DateTextFormatter.dateVariants(TimeView.systemTime0).get(fragment.items.get(buildEditBean.position).timePosition);
+                buildEditBean.content = DateTextFormatter.dateVariants(TimeView.systemTime0).get(fragment.items.get(buildEditBean.position).timePosition);
                 break;
             case 2:
                 if (fragment.watermarkText == null) {

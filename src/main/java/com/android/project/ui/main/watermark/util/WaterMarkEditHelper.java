@@ -79,7 +79,7 @@ public class WaterMarkEditHelper {
                 edit.content = edit.content;
                 break;
             case 1:
-                edit.content = (String) DateTextFormatter.timeVariants(TimeView.systemTime2).get(fragment.items.get(index).timePosition);
+                edit.content = DateTextFormatter.timeVariants(TimeView.systemTime2).get(fragment.items.get(index).timePosition);
                 break;
             case 2:
                 if (fragment.watermarkText == null) {

@@ -57,7 +57,7 @@ public class WatermarkDialogEditor {
                 contentEdit.setSelection(contentEdit.getText().length());
                 fragment.mHandler.postDelayed(new Runnable() {
                     public void run() {
-                        KeyboardUtil.showKeyboard((View) contentEdit);
+                        KeyboardUtil.showKeyboard(contentEdit);
                     }
                 }, 500);
                 cancelButton.setOnClickListener((View v) -> {
@@ -82,7 +82,7 @@ public class WatermarkDialogEditor {
     public static void fillItemContent(BuildEditFragment fragment, BuildEditBean buildEditBean) {
         switch (buildEditBean.position) {
             case 1:
-                buildEditBean.content = (String) DateTextFormatter.dateVariants(TimeView.systemTime3).get(fragment.items.get(buildEditBean.position).timePosition);
+                buildEditBean.content = DateTextFormatter.dateVariants(TimeView.systemTime3).get(fragment.items.get(buildEditBean.position).timePosition);
                 break;
             case 2:
                 if (fragment.watermarkText == null) {

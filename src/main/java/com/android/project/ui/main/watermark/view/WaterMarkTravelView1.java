@@ -47,7 +47,7 @@ public class WaterMarkTravelView1 extends BaseWaterMarkView {
 
     @Override
     public void setData() {
-        String date = (String) DateTextFormatter.currentDateVariants().get(5);
+        String date = DateTextFormatter.currentDateVariants().get(5);
         timeText.setText(TimeFormatUtil.formatTime(System.currentTimeMillis()) + " " + date);
         if(TextUtils.isEmpty(savedLocation)){
             locationText.setText(getCityStreet());

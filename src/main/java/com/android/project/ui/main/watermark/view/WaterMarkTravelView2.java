@@ -53,7 +53,7 @@ public class WaterMarkTravelView2 extends BaseWaterMarkView {
             setLocation(savedLocation);
         }
         //设置时间
-        String date = (String) DateTextFormatter.currentDateVariants().get(5);
+        String date = DateTextFormatter.currentDateVariants().get(5);
         timeText.setText(TimeFormatUtil.formatTime(System.currentTimeMillis()) + " " + date);
     }
 
