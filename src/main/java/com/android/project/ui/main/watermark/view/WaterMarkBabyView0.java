@@ -63,8 +63,8 @@ public class WaterMarkBabyView0 extends BaseWaterMarkView {
             text = text+"·"+BabyInfo.getAge();
         }
         topText.setText(text);
-        String many = (String)DateTextFormatter.currentDateVariants().get(3);
-        bottomText.setText(many);
+        String date = DateTextFormatter.currentDateVariants().get(3);
+        bottomText.setText(date);
 
     }
 

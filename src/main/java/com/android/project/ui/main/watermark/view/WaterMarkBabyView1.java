@@ -40,8 +40,8 @@ public class WaterMarkBabyView1 extends BaseWaterMarkView {
             text = text+"·"+BabyInfo.getBirthday();
         }
         topText.setText(text);
-        String many = (String)DateTextFormatter.currentDateVariants().get(5);
-        bottomText.setText(TimeFormatUtil.formatDate(System.currentTimeMillis())+" "+many);
+        String week = DateTextFormatter.currentDateVariants().get(5);
+        bottomText.setText(TimeFormatUtil.formatDate(System.currentTimeMillis())+" "+week);
     }
 
     @Override

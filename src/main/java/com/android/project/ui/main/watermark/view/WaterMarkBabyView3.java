@@ -47,8 +47,8 @@ public class WaterMarkBabyView3 extends BaseWaterMarkView {
             text2 = text2+"·"+BabyInfo.getAge();
         }
         topText.setText(text2);
-        String many = (String)DateTextFormatter.currentDateVariants().get(5);
-        bottomText.setText(TimeFormatUtil.formatDate(System.currentTimeMillis())+" "+many);
+        String week = DateTextFormatter.currentDateVariants().get(5);
+        bottomText.setText(TimeFormatUtil.formatDate(System.currentTimeMillis())+" "+week);
     }
 
     @Override
