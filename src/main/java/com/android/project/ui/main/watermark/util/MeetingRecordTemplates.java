@@ -24,10 +24,10 @@ public class MeetingRecordTemplates {
      */
     public static List<BuildEditBean> getSortedRecords() {
         List<BuildEditBean> datas = WatermarkDao.getByType(3);
-        Collections.sort(datas, new Comparator() {
+        Collections.sort(datas, new Comparator<BuildEditBean>() {
             @Override
-            public int compare(Object obj, Object o1) {
-                return compareByOrder((BuildEditBean) obj, (BuildEditBean) o1);
+            public int compare(BuildEditBean o1, BuildEditBean o2) {
+                return compareByOrder(o1, o2);
             }
 
             public int compareByOrder(BuildEditBean template1, BuildEditBean template2) {
