@@ -76,7 +76,6 @@ public class WaterMarkEditHelper {
         int index = edit.position;
         switch (index) {
             case 0:
-                edit.content = edit.content;
                 break;
             case 1:
                 edit.content = DateTextFormatter.timeVariants(TimeView.systemTime2).get(fragment.items.get(index).timePosition);
