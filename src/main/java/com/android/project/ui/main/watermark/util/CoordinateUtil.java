@@ -58,10 +58,7 @@ public class CoordinateUtil {
         List<String> latLngTypes = new ArrayList<>();
         if (TextUtils.isEmpty(latitude)) return latLngTypes;//未定位
         latLngTypes.add(latitude + "," + longitude);
-        String lat = latitude;
-        String lng = longitude;
-        String[] latlng2 = {lat, lng};
-        String[] latlng = latlng2;
+        String[] latlng = {latitude, longitude};
         String[] strings = formatDeltaCoordinates(latlng);
         if (strings != null && strings.length > 1) {
             //经纬度
@@ -84,7 +81,6 @@ public class CoordinateUtil {
         String[] res = new String[2];
         double latLng[];
         try {
-            double wgs84[] = {Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1])};
             latLng = gcjToWgs(Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1]));
             res[0] = decimalFormat.format(latLng[0]);
             res[1] = decimalFormat.format(latLng[1]);
@@ -99,7 +95,6 @@ public class CoordinateUtil {
         if (coordinates == null || coordinates.length < 2) return null;
         String[] res = new String[2];
         try {
-            double wgs84[] = {Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1])};
             double latLng[] = gcjToWgs(Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1]));
             coordinates[0] = String.valueOf(latLng[0]);
             coordinates[1] = String.valueOf(latLng[1]);
