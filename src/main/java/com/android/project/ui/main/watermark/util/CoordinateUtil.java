@@ -91,7 +91,7 @@ public class CoordinateUtil {
         return res;
     }
 
-    public static String[] formatCoordinates(String[] coordinates, boolean isDel) {
+    public static String[] formatCoordinates(String[] coordinates, boolean withDirection) {
         if (coordinates == null || coordinates.length < 2) return null;
         String[] res = new String[2];
         try {
@@ -102,7 +102,7 @@ public class CoordinateUtil {
             double lat = Double.parseDouble(coordinates[0]);
             double lng = Double.parseDouble(coordinates[1]);
 
-            if (isDel) {
+            if (withDirection) {
                 String nsDir = lat > 0 ?
                         BaseApplication.getResString(R.string.direction_north) :
                         BaseApplication.getResString(R.string.direction_south);
@@ -124,10 +124,9 @@ public class CoordinateUtil {
 
     public static double[] gcjToWgs(double latitude, double longitude) {
         double[] gps = wgsToGcj(latitude, longitude);
-        double gcjLatitude = latitude * 2 - gps[0];
-        double gcjLontitude = longitude * 2 - gps[1];
-        double[] res = {gcjLatitude, gcjLontitude};
-        return res;
+        double wgsLatitude = latitude * 2 - gps[0];
+        double wgsLongitude = longitude * 2 - gps[1];
+        return new double[]{wgsLatitude, wgsLongitude};
     }
 
     private static String toDegreeString(double coordinate, int type) {
@@ -152,8 +151,7 @@ public class CoordinateUtil {
         double[] gps = {Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1])};
         String lat = CoordinateUtil.toDegreeString(gps[0], 2);
         String lng = CoordinateUtil.toDegreeString(gps[1], 2);
-        String position = lat.concat(",").concat(lng);
-        return position;
+        return lat.concat(",").concat(lng);
     }
 
     public static String formatDirections(String[] coordinates) {
@@ -165,8 +163,7 @@ public class CoordinateUtil {
         String ewDir = lng > 0 ? "东经" : "西经";
         String latLngString = toDegreeString(gps[0], 1);
         String lngLngString = toDegreeString(gps[1], 1);
-        String reason = ewDir.concat(lngLngString).concat(",").concat(nsDir).concat(latLngString);
-        return reason;
+        return ewDir.concat(lngLngString).concat(",").concat(nsDir).concat(latLngString);
     }
 
     public static double[] wgsToGcj(double lat, double lon) {
