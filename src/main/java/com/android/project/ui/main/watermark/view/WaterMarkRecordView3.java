@@ -172,7 +172,7 @@ public class WaterMarkRecordView3 extends BaseWaterMarkView {
         }else {
             setLocation(savedLocation);
         }
-        init();
+        startRefreshing();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class WaterMarkRecordView3 extends BaseWaterMarkView {
     }
 
     // Starts the once-per-second refresh unless it is already running.
-    private synchronized void init(){
+    private synchronized void startRefreshing(){
         if (handler == null)
             return;
         if(running) return;

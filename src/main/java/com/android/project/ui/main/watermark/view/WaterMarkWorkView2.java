@@ -171,10 +171,10 @@ public class WaterMarkWorkView2 extends BaseWaterMarkView {
             remark = data.get(6).content;
         }
         remarkValue.setText(getPoint() + remark);
-        init();
+        startRefreshing();
     }
 
-    private synchronized void init() {
+    private synchronized void startRefreshing() {
         if (handler == null) return;
         if (running) return;
         running = true;
