@@ -69,10 +69,10 @@ public class MoodZhuFuView extends BaseDialogView implements View.OnClickListene
         position = (int) PreferenceUtil.getInstance().get("key_moodzhufu_position", position);
 
         zhuFuAdapter.setSelected(position);
-        inflateContent();
+        updateDirectionIcons();
     }
 
-    private void inflateContent() {
+    private void updateDirectionIcons() {
         for (int i = 0; i < directionImages.length; i++) {
             if (i == horizontalDirection) {
                 directionImages[i].setImageResource(R.drawable.icon_select);
@@ -98,11 +98,11 @@ public class MoodZhuFuView extends BaseDialogView implements View.OnClickListene
                 break;
             case R.id.view_moodzhufu_horizontalLinear:
                 horizontalDirection = 0;
-                inflateContent();
+                updateDirectionIcons();
                 break;
             case R.id.view_moodzhufu_verticalLinear:
                 horizontalDirection = 1;
-                inflateContent();
+                updateDirectionIcons();
                 break;
         }
     }

@@ -75,7 +75,7 @@ public class TimeView extends BaseDialogView implements View.OnClickListener {
     findViewById(R.id.view_time_systemTimeRel).setOnClickListener(this);
     findViewById(R.id.view_time_customTimeRel).setOnClickListener(this);
     findViewById(R.id.view_time_showTimeFormatRel).setOnClickListener(this);
-    inflateContent();
+    initWheelOptions();
 
   }
 
@@ -119,7 +119,7 @@ public class TimeView extends BaseDialogView implements View.OnClickListener {
     }
   }
 
-  public void inflateContent() {
+  public void initWheelOptions() {
     yearOptions = new String[Calendar.getInstance().get(Calendar.YEAR) - 2013 + 10];
     for (int i = 0; i < yearOptions.length; i++) {
       yearOptions[i] = String.valueOf(2013 + i);
