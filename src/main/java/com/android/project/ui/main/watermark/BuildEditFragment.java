@@ -112,7 +112,7 @@ public class BuildEditFragment extends BaseFragment {
                 selectedIndex = position;
                 BuildEditBean bean = items.get(selectedIndex);
                 bean.isSelect = true;
-                applyWatermark(bean.position);
+                editItem(bean.position);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -162,7 +162,7 @@ public class BuildEditFragment extends BaseFragment {
     }
 
     // 条目可点击时，按水印类型打开对应的编辑
-    public void applyWatermark(int position) {
+    public void editItem(int position) {
         if (items == null) {
             return;
         }

@@ -82,7 +82,7 @@ public class BuildEditAdapter extends RecyclerView.Adapter {
         bean.isSelect = !bean.isSelect;
         if (bean.isSelect) {
           if (TextUtils.isEmpty(bean.content) || bean.content.equals(BaseApplication.getResString(R.string.content_hidden))) {
-            fragment.applyWatermark(bean.position);
+            fragment.editItem(bean.position);
           }
         }
         notifyDataSetChanged();
