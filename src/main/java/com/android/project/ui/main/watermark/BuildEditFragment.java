@@ -132,14 +132,14 @@ public class BuildEditFragment extends BaseFragment {
 
         timeView.setClickListener(new TimeView.OnTimeChangeListener() {
             @Override
-            public void onTimeSelected(int type, int parData, int style) {
+            public void onTimeSelected(int type, int listType, int style) {
                 switch (type) {
                     case 0:
                     case 1:
                         adapter.notifyDataSetChanged();
                         break;
                     case 2:
-                        showStringList(parData, style);
+                        showStringList(listType, style);
                         break;
                 }
             }
@@ -147,14 +147,14 @@ public class BuildEditFragment extends BaseFragment {
 
         latLngView.setClickListener(new LatLngView.LatLngSelectListener() {
             @Override
-            public void onSelected(int type, int parData, int style) {
+            public void onSelected(int type, int listType, int style) {
                 switch (type) {
                     case 0:
                     case 1:
                         adapter.notifyDataSetChanged();
                         break;
                     case 2:
-                        showStringList(parData, style);
+                        showStringList(listType, style);
                         break;
                 }
             }
