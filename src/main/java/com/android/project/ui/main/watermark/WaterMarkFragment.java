@@ -172,7 +172,7 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
                 currentTab = 4;
                 break;
             case R.id.fragment_watermark_frame://打开水印编辑
-                setWatermarkPosition(itemType, position);
+                openWatermarkEditor(itemType, position);
                 break;
         }
         refreshTabs();
@@ -240,7 +240,7 @@ public class WaterMarkFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     //设置水印位置，（用于跳转选择页面）
-    public void setWatermarkPosition(int itemType, int position) {
+    public void openWatermarkEditor(int itemType, int position) {
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).openWatermarkEditor(itemType, position);
         } else if (getActivity() instanceof LocalEditActivity) {

@@ -137,7 +137,7 @@ public class WaterMarkItemFragment extends BaseFragment implements WaterMarkView
   public void onItemSelected(WatermarkState item) {
     WaterMarkFragment fragment = getWaterMarkFragment();
     if (fragment != null) {
-      fragment.setWatermarkPosition(item.itemType, item.style);
+      fragment.openWatermarkEditor(item.itemType, item.style);
     }
   }
 }
