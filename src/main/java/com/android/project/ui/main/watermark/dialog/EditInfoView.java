@@ -174,7 +174,7 @@ public class EditInfoView extends BaseDialogView implements View.OnClickListener
             String title = "";
             if (subType == 2) {
                 title = BabyInfo.getThingName();
-                contentText.setText(BabyInfo.getThingContent());
+                contentText.setText(BabyInfo.getThingDate());
             } else {
                 title = BabyInfo.getBabyName();
                 contentText.setText(BabyInfo.getBirthday());
@@ -246,7 +246,7 @@ public class EditInfoView extends BaseDialogView implements View.OnClickListener
             case R.id.dialog_edit_fullinfo_watermark_contentLayout:
                 //更改位置
                 if (type == 2) {
-                    BabyInfo.pickContent(getContext(), contentText, subType);
+                    BabyInfo.pickDate(getContext(), contentText, subType);
                 } else if (type == 0 || type == 3 || type == 4) {
                     //电子表，旅行，分享心情
                     if (getContext() instanceof MainActivity) {

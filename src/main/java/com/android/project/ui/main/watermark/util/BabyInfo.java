@@ -83,14 +83,14 @@ public class BabyInfo {
     }
 
     //事件日期 yyyy-MM-dd，未选择时为空
-    public static String getThingContent() {
+    public static String getThingDate() {
         String date = PreferenceUtil.getInstance().getString(KEY_THING_DATE);
         return date == null ? "" : date;
     }
 
     //事件至今的天数，如 第10天
-    public static String getNickname() {
-        Calendar date = parseDate(getThingContent());
+    public static String getThingDays() {
+        Calendar date = parseDate(getThingDate());
         if (date == null) {
             return "";
         }
@@ -118,7 +118,7 @@ public class BabyInfo {
     /**
      * 选择日期：事件水印(subType 2)为事件日期，其余为宝宝生日
      */
-    public static void pickContent(Context context, final TextView textView, int subType) {
+    public static void pickDate(Context context, final TextView textView, int subType) {
         final String key = subType == 2 ? KEY_THING_DATE : KEY_BABY_BIRTHDAY;
         Calendar calendar = parseDate(PreferenceUtil.getInstance().getString(key));
         if (calendar == null) {

@@ -35,9 +35,9 @@ public class WaterMarkBabyView2 extends BaseWaterMarkView {
     public void setData() {
         String text = BabyInfo.getThingName();
         if(BaseApplication.getResString(R.string.baby2_content).equals(text)
-                ||TextUtils.isEmpty(BabyInfo.getNickname())){
+                ||TextUtils.isEmpty(BabyInfo.getThingDays())){
         }else{
-            text = text+ BabyInfo.getNickname();
+            text = text+ BabyInfo.getThingDays();
         }
         topText.setText(text);
         String week = DateTextFormatter.currentDateVariants().get(5);
