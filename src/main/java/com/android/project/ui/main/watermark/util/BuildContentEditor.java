@@ -47,17 +47,17 @@ public class BuildContentEditor {
         fragment.buildContentView.setData(position, fragment.items.get(position).title, title, content);
         fragment.buildContentView.setClickListener(new BuildContentView.ContentCallback() {
             @Override
-            public void onResult(int position, String text1, String text2) {
+            public void onResult(int position, String title, String content) {
                 editing = false;
-                if (text2 == null) {
+                if (content == null) {
                     fragment.items.get(position).isSelect = false;
                     fragment.refreshItems();
                     editing = false;
                 } else {
                     if (position < fragment.items.size()) {
                         if (position != 0)
-                            fragment.items.get(position).title = text1;
-                        fragment.items.get(position).content = text2;
+                            fragment.items.get(position).title = title;
+                        fragment.items.get(position).content = content;
                         fragment.items.get(position).isSelect = true;
                     }
                     fragment.refreshItems();

@@ -46,7 +46,7 @@ public class BuildContentSwitchEditor {
         fragment.buildContentView.setData(position, fragment.items.get(position).title, null, content);
         fragment.buildContentView.setClickListener(new BuildContentView.ContentCallback() {
             @Override
-            public void onResult(int position, String text, String content) {
+            public void onResult(int position, String title, String content) {
                 editing = false;
                 if (content == null) {
                     fragment.items.get(position).isSelect = false;
