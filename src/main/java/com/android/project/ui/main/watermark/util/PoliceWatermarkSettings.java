@@ -85,8 +85,7 @@ public class PoliceWatermarkSettings {
     }
 
     public static String getThemeContent() {
-        String theme = PreferenceUtil.getInstance().getString("key_police_theme_content");
-        return theme;
+        return PreferenceUtil.getInstance().getString("key_police_theme_content");
     }
 
     public static void setThemeContent(String content) {
@@ -94,8 +93,7 @@ public class PoliceWatermarkSettings {
     }
 
     public static String getTitleContent() {
-        String title = PreferenceUtil.getInstance().getString("key_police_title_content");
-        return title;
+        return PreferenceUtil.getInstance().getString("key_police_title_content");
     }
 
     public static void setTitleContent(String content) {
@@ -103,8 +101,7 @@ public class PoliceWatermarkSettings {
     }
 
     public static String getRemarkContent() {
-        String remark = PreferenceUtil.getInstance().getString("key_police_remark_content");
-        return remark;
+        return PreferenceUtil.getInstance().getString("key_police_remark_content");
     }
 
     public static void setRemarkContent(String content) {

@@ -10,11 +10,8 @@ public class WeatherInfoUtil {
                 || LocationManager.getInstance().info.liveWeather == null) {
             return "";
         }
-        String weatherText;
         LocalWeatherLive localWeatherLive = LocationManager.getInstance().info.liveWeather;
-
-        weatherText = localWeatherLive.getWeather() + " " + localWeatherLive.getWindDirection() + "风 " + localWeatherLive.getTemperature() + "°C";
-        return weatherText;
+        return localWeatherLive.getWeather() + " " + localWeatherLive.getWindDirection() + "风 " + localWeatherLive.getTemperature() + "°C";
     }
 
 }
