@@ -17,15 +17,15 @@ public class WatermarkStyleSelector implements View.OnClickListener {
     private int selectedStyleIndex = 0;
 
     public WatermarkStyleSelector(View view) {
-        ImageView imgSelect0 = view.findViewById(R.id.fragment_build_colorSelect0);
-        ImageView imgSelect2 = view.findViewById(R.id.fragment_build_colorSelect1);
-        ImageView imgSelect3 = view.findViewById(R.id.fragment_build_colorSelect2);
-        ImageView imgSelect4 = view.findViewById(R.id.fragment_build_colorSelect3);
-        ImageView imgSelect5 = view.findViewById(R.id.fragment_build_colorSelect4);
-        ImageView imgSelect6 = view.findViewById(R.id.fragment_build_halfImg);
-        ImageView imgSelect7 = view.findViewById(R.id.fragment_build_allImg);
-        colorViews = new ImageView[]{imgSelect0, imgSelect2, imgSelect3, imgSelect4, imgSelect5};
-        styleViews = new ImageView[]{imgSelect6, imgSelect7};
+        ImageView colorSelect0 = view.findViewById(R.id.fragment_build_colorSelect0);
+        ImageView colorSelect1 = view.findViewById(R.id.fragment_build_colorSelect1);
+        ImageView colorSelect2 = view.findViewById(R.id.fragment_build_colorSelect2);
+        ImageView colorSelect3 = view.findViewById(R.id.fragment_build_colorSelect3);
+        ImageView colorSelect4 = view.findViewById(R.id.fragment_build_colorSelect4);
+        ImageView halfImg = view.findViewById(R.id.fragment_build_halfImg);
+        ImageView allImg = view.findViewById(R.id.fragment_build_allImg);
+        colorViews = new ImageView[]{colorSelect0, colorSelect1, colorSelect2, colorSelect3, colorSelect4};
+        styleViews = new ImageView[]{halfImg, allImg};
 
         // Add Click Listeners
         view.findViewById(R.id.fragment_build_colorRel0).setOnClickListener(this);
