@@ -87,8 +87,7 @@ public class TextColorView extends BaseDialogView implements View.OnClickListene
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_textcolor, parent, false);
-            ColorViewHolder colorViewHolder = new ColorViewHolder(view);
-            return colorViewHolder;
+            return new ColorViewHolder(view);
         }
 
         @Override
