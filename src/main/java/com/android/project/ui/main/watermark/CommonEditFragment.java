@@ -208,13 +208,13 @@ public class CommonEditFragment extends BaseFragment {
     }else {
       addressContent.setText(address);
     }
-    int c = BackColorPositionStore.getBackColorPosition(type, index);
-    colorView.setBackgroundColor(getResources().getColor(BackColorPositionStore.backColorResIds[c]));
-    float s = ViewSizeStore.getViewSize(type, index);
-    if (s == 1) {
+    int colorPosition = BackColorPositionStore.getBackColorPosition(type, index);
+    colorView.setBackgroundColor(getResources().getColor(BackColorPositionStore.backColorResIds[colorPosition]));
+    float size = ViewSizeStore.getViewSize(type, index);
+    if (size == 1) {
       sizeContent.setText("1（标准）");
     } else {
-      sizeContent.setText("" + s);
+      sizeContent.setText("" + size);
     }
 
     if (titleRel.getVisibility() == View.VISIBLE){
