@@ -100,8 +100,8 @@ public class ViewSizeView extends BaseDialogView implements View.OnClickListener
   }
 
   private void updateValueText(int progress, float size) {
-    float i = progress * 1f / 150f;
-    float x = (seekBar.getWidth() * i) - (valueText.getWidth() - (valueText.getWidth() * (1f - i)));
+    float ratio = progress * 1f / 150f;
+    float x = (seekBar.getWidth() * ratio) - (valueText.getWidth() - (valueText.getWidth() * (1f - ratio)));
     valueText.setX((int) x);
     valueText.setText(size + "");
   }
@@ -165,13 +165,13 @@ public class ViewSizeView extends BaseDialogView implements View.OnClickListener
 
   private float getValueSize() {
     int progress = seekBar.getProgress();
-    float mSize;
+    float size;
     if (progress < 50) {
-      mSize = 0.5f + progress * 1f / 50f * 0.5f;
+      size = 0.5f + progress * 1f / 50f * 0.5f;
     } else {
-      mSize = progress * 1f / 50f;
+      size = progress * 1f / 50f;
     }
-    return mSize;
+    return size;
   }
 
   public static int dp2px(Context context, float dpVal) {
