@@ -46,7 +46,7 @@ public class SwitchProjectFragment extends BaseFragment {
     @BindView(R.id.fragment_switchproject_locationRecyclerView)
     MyRecyclerView myRecyclerView;
     @BindView(R.id.fragment_switchproject_close)
-    ImageView deleteImg;
+    ImageView closeImg;
     private List<BuildCustomBean> customProjects;
     private List<BuildProjectBean> buildProjects;
     private List<BuildYuanDaoBean> yuandaoProjects;

@@ -28,8 +28,8 @@ public class SwitchProjectFragment_ViewBinding implements Unbinder {
 
     target.myRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_switchproject_locationRecyclerView, "field 'myRecyclerView'", MyRecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.fragment_switchproject_close, "field 'deleteImg' and method 'onClick'");
-    target.deleteImg = Utils.castView(view, R.id.fragment_switchproject_close, "field 'deleteImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_switchproject_close, "field 'closeImg' and method 'onClick'");
+    target.closeImg = Utils.castView(view, R.id.fragment_switchproject_close, "field 'closeImg'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class SwitchProjectFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.myRecyclerView = null;
-    target.deleteImg = null;
+    target.closeImg = null;
 
     closeView.setOnClickListener(null);
     closeView = null;
