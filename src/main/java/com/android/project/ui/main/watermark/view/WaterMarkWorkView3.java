@@ -77,21 +77,21 @@ public class WaterMarkWorkView3 extends BaseWaterMarkView {
     @Override
     public void setData() {
         List<BuildEditBean> selectedRecords = MeetingRecordTemplates.getSortedRecords();
-        int dataPosition = 0;
+        int timePosition = 0;
         for (int i = 0; i < selectedRecords.size(); i++) {
             BuildEditBean record = selectedRecords.get(i);
             if (record.isSelect) {
                 linearLayouts[i].setVisibility(VISIBLE);
                 valueViews[i].setText(record.content);
                 if (record.timePosition != 0) {
-                    dataPosition = record.timePosition;
+                    timePosition = record.timePosition;
                 }
             } else {
                 linearLayouts[i].setVisibility(GONE);
             }
         }
         List<String> dates = DateTextFormatter.currentDateVariants();
-        String date = dates.get(dataPosition);
+        String date = dates.get(timePosition);
         timeValue.setText(date);
         if (TextUtils.isEmpty(savedLocation)) {
             locationValue.setText(getCityStreet());
