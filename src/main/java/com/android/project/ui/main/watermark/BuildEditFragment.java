@@ -112,7 +112,7 @@ public class BuildEditFragment extends BaseFragment {
                 selectedIndex = position;
                 BuildEditBean bean = items.get(selectedIndex);
                 bean.isSelect = true;
-                applyWatermark(bean.position);
+                editItem(bean.position);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -132,14 +132,14 @@ public class BuildEditFragment extends BaseFragment {
 
         timeView.setClickListener(new TimeView.OnTimeChangeListener() {
             @Override
-            public void onTimeSelected(int type, int parData, int style) {
+            public void onTimeSelected(int type, int listType, int style) {
                 switch (type) {
                     case 0:
                     case 1:
                         adapter.notifyDataSetChanged();
                         break;
                     case 2:
-                        showStringList(parData, style);
+                        showStringList(listType, style);
                         break;
                 }
             }
@@ -147,14 +147,14 @@ public class BuildEditFragment extends BaseFragment {
 
         latLngView.setClickListener(new LatLngView.LatLngSelectListener() {
             @Override
-            public void onSelected(int type, int parData, int style) {
+            public void onSelected(int type, int listType, int style) {
                 switch (type) {
                     case 0:
                     case 1:
                         adapter.notifyDataSetChanged();
                         break;
                     case 2:
-                        showStringList(parData, style);
+                        showStringList(listType, style);
                         break;
                 }
             }
@@ -162,7 +162,7 @@ public class BuildEditFragment extends BaseFragment {
     }
 
     // 条目可点击时，按水印类型打开对应的编辑
-    public void applyWatermark(int position) {
+    public void editItem(int position) {
         if (items == null) {
             return;
         }

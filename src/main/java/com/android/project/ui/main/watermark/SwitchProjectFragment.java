@@ -46,7 +46,7 @@ public class SwitchProjectFragment extends BaseFragment {
     @BindView(R.id.fragment_switchproject_locationRecyclerView)
     MyRecyclerView myRecyclerView;
     @BindView(R.id.fragment_switchproject_close)
-    ImageView deleteImg;
+    ImageView closeImg;
     private List<BuildCustomBean> customProjects;
     private List<BuildProjectBean> buildProjects;
     private List<BuildYuanDaoBean> yuandaoProjects;
@@ -159,17 +159,17 @@ public class SwitchProjectFragment extends BaseFragment {
             case 0:
                 BuildCustomBean buildCustomBean = customProjects.get(i);
                 NoteDao.deleteNote(buildCustomBean);
-                WatermarkItemRepository.updateCustomName(buildCustomBean.buildProjectBeanId);
+                WatermarkItemRepository.deleteCustomItems(buildCustomBean.buildProjectBeanId);
                 break;
             case 1:
                 BuildProjectBean buildProjectBean = buildProjects.get(i);
                 PhotoDao.deletePhoto(buildProjectBean);
-                BuildingNameFormatter.clearName(buildProjectBean.buildProjectBeanId);
+                BuildingNameFormatter.deleteBuildingItems(buildProjectBean.buildProjectBeanId);
                 break;
             case 2:
                 BuildYuanDaoBean buildYuanDaoBean = yuandaoProjects.get(i);
                 TagDao.deleteTag(buildYuanDaoBean);
-                YuandaoUtil.saveYuandaoText(buildYuanDaoBean.buildYuanDaoBeanId);
+                YuandaoUtil.deleteYuandaoItems(buildYuanDaoBean.buildYuanDaoBeanId);
                 break;
         }
     }

@@ -46,7 +46,7 @@ public class BuildContentSwitchEditor {
         fragment.buildContentView.setData(position, fragment.items.get(position).title, null, content);
         fragment.buildContentView.setClickListener(new BuildContentView.ContentCallback() {
             @Override
-            public void onResult(int position, String text, String content) {
+            public void onResult(int position, String title, String content) {
                 editing = false;
                 if (content == null) {
                     fragment.items.get(position).isSelect = false;
@@ -62,7 +62,7 @@ public class BuildContentSwitchEditor {
     public static void fillItemContent(BuildEditFragment fragment, BuildEditBean buildEditBean) {
         switch (buildEditBean.position) {
             case 1:
-                buildEditBean.content = (String) DateTextFormatter.dateVariants(TimeView.systemTime0).get(fragment.items.get(buildEditBean.position).timePosition);
+                buildEditBean.content = DateTextFormatter.dateVariants(TimeView.systemTime0).get(fragment.items.get(buildEditBean.position).timePosition);
                 break;
             case 2:
                 if (fragment.watermarkText == null) {

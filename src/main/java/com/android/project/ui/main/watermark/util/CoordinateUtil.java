@@ -58,10 +58,7 @@ public class CoordinateUtil {
         List<String> latLngTypes = new ArrayList<>();
         if (TextUtils.isEmpty(latitude)) return latLngTypes;//未定位
         latLngTypes.add(latitude + "," + longitude);
-        String lat = latitude;
-        String lng = longitude;
-        String[] latlng2 = {lat, lng};
-        String[] latlng = latlng2;
+        String[] latlng = {latitude, longitude};
         String[] strings = formatDeltaCoordinates(latlng);
         if (strings != null && strings.length > 1) {
             //经纬度
@@ -84,7 +81,6 @@ public class CoordinateUtil {
         String[] res = new String[2];
         double latLng[];
         try {
-            double wgs84[] = {Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1])};
             latLng = gcjToWgs(Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1]));
             res[0] = decimalFormat.format(latLng[0]);
             res[1] = decimalFormat.format(latLng[1]);
@@ -95,11 +91,10 @@ public class CoordinateUtil {
         return res;
     }
 
-    public static String[] formatCoordinates(String[] coordinates, boolean isDel) {
+    public static String[] formatCoordinates(String[] coordinates, boolean withDirection) {
         if (coordinates == null || coordinates.length < 2) return null;
         String[] res = new String[2];
         try {
-            double wgs84[] = {Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1])};
             double latLng[] = gcjToWgs(Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1]));
             coordinates[0] = String.valueOf(latLng[0]);
             coordinates[1] = String.valueOf(latLng[1]);
@@ -107,7 +102,7 @@ public class CoordinateUtil {
             double lat = Double.parseDouble(coordinates[0]);
             double lng = Double.parseDouble(coordinates[1]);
 
-            if (isDel) {
+            if (withDirection) {
                 String nsDir = lat > 0 ?
                         BaseApplication.getResString(R.string.direction_north) :
                         BaseApplication.getResString(R.string.direction_south);
@@ -129,10 +124,9 @@ public class CoordinateUtil {
 
     public static double[] gcjToWgs(double latitude, double longitude) {
         double[] gps = wgsToGcj(latitude, longitude);
-        double gcjLatitude = latitude * 2 - gps[0];
-        double gcjLontitude = longitude * 2 - gps[1];
-        double[] res = {gcjLatitude, gcjLontitude};
-        return res;
+        double wgsLatitude = latitude * 2 - gps[0];
+        double wgsLongitude = longitude * 2 - gps[1];
+        return new double[]{wgsLatitude, wgsLongitude};
     }
 
     private static String toDegreeString(double coordinate, int type) {
@@ -157,8 +151,7 @@ public class CoordinateUtil {
         double[] gps = {Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1])};
         String lat = CoordinateUtil.toDegreeString(gps[0], 2);
         String lng = CoordinateUtil.toDegreeString(gps[1], 2);
-        String position = lat.concat(",").concat(lng);
-        return position;
+        return lat.concat(",").concat(lng);
     }
 
     public static String formatDirections(String[] coordinates) {
@@ -170,8 +163,7 @@ public class CoordinateUtil {
         String ewDir = lng > 0 ? "东经" : "西经";
         String latLngString = toDegreeString(gps[0], 1);
         String lngLngString = toDegreeString(gps[1], 1);
-        String reason = ewDir.concat(lngLngString).concat(",").concat(nsDir).concat(latLngString);
-        return reason;
+        return ewDir.concat(lngLngString).concat(",").concat(nsDir).concat(latLngString);
     }
 
     public static double[] wgsToGcj(double lat, double lon) {

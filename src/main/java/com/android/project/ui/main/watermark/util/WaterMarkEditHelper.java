@@ -76,10 +76,9 @@ public class WaterMarkEditHelper {
         int index = edit.position;
         switch (index) {
             case 0:
-                edit.content = edit.content;
                 break;
             case 1:
-                edit.content = (String) DateTextFormatter.timeVariants(TimeView.systemTime2).get(fragment.items.get(index).timePosition);
+                edit.content = DateTextFormatter.timeVariants(TimeView.systemTime2).get(fragment.items.get(index).timePosition);
                 break;
             case 2:
                 if (fragment.watermarkText == null) {

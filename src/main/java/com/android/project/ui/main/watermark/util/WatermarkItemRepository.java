@@ -15,16 +15,16 @@ import java.util.Comparator;
 import java.util.List;
 
 public class WatermarkItemRepository {
-    public static void clearCustomItems() {
+    public static void ensureDefaultItems() {
         WatermarkDao.ensureDefaults(0);
     }
 
-    public static void updateCustomName(String tag) {
+    public static void deleteCustomItems(String tag) {
         WatermarkDao.deleteByTypeAndTag(0, tag);
     }
 
     public static List<BuildEditBean> loadSortedItems() {
-        String projectId = getDefaultCustomName();
+        String projectId = getSelectedCustomId();
         List<BuildEditBean> result = WatermarkDao.getByTypeAndTag(0, projectId);
         Collections.sort(result, new Comparator<BuildEditBean>() {
             @Override
@@ -35,7 +35,7 @@ public class WatermarkItemRepository {
         return result;
     }
 
-    public static String getDefaultCustomName() {
+    public static String getSelectedCustomId() {
         List<BuildCustomBean> list = NoteDao.getSortedNotes();
         if (list == null || list.size() == 0) {
             return createCustomItem(BaseApplication.getResString(R.string.custom_name));

@@ -35,13 +35,13 @@ public class WaterMarkBabyView2 extends BaseWaterMarkView {
     public void setData() {
         String text = BabyInfo.getThingName();
         if(BaseApplication.getResString(R.string.baby2_content).equals(text)
-                ||TextUtils.isEmpty(BabyInfo.getNickname())){
+                ||TextUtils.isEmpty(BabyInfo.getThingDays())){
         }else{
-            text = text+ BabyInfo.getNickname();
+            text = text+ BabyInfo.getThingDays();
         }
         topText.setText(text);
-        String many = (String)DateTextFormatter.currentDateVariants().get(5);
-        bottomText.setText(TimeFormatUtil.formatDate(System.currentTimeMillis())+" "+many);
+        String week = DateTextFormatter.currentDateVariants().get(5);
+        bottomText.setText(TimeFormatUtil.formatDate(System.currentTimeMillis())+" "+week);
     }
 
     @Override
