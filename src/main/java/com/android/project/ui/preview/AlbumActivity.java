@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemClickListener {
 
-    public static void start3(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, AlbumActivity.class);
         context.startActivity(intent);
     }
