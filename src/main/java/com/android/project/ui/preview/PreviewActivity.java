@@ -45,12 +45,12 @@ public class PreviewActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public static void startForResult(Activity activity, ArrayList<AlbumBean> aLbumBeans, int position, boolean isEdit, int resultCode) {
+    public static void startForResult(Activity activity, ArrayList<AlbumBean> albumBeans, int position, boolean isEdit, int requestCode) {
         Intent intent = new Intent(activity, PreviewActivity.class);
-        intent.putExtra("aLbumBeans", aLbumBeans);
+        intent.putExtra("aLbumBeans", albumBeans);
         intent.putExtra("position", position);
         intent.putExtra("isEdit", isEdit);
-        activity.startActivityForResult(intent, resultCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
