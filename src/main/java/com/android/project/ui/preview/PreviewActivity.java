@@ -192,7 +192,7 @@ public class PreviewActivity extends BaseActivity {
     }
 
     private void updateTextButton() {
-        if (!isLocked()) {
+        if (!isVideo()) {
             textLinear.setVisibility(View.VISIBLE);
         } else {
             textLinear.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class PreviewActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activity_preview_bottom_wechatLinear:
-                if (!isLocked()) {
+                if (!isVideo()) {
                     ShareUtil.shareToWechat(this, "打卡相机", albumBeans.get(position).albumPath);
                     share("weixin");
                 } else {
@@ -213,7 +213,7 @@ public class PreviewActivity extends BaseActivity {
                 break;
             case R.id.activity_preview_bottom_otherShareLinear:
                 ShareUtil.shareImage(this, albumBeans.get(position).albumPath);
-                if (!isLocked()) share("other");
+                if (!isVideo()) share("other");
                 MobclickAgent.onEvent(this, "share_click", "share_qita");
                 break;
             case R.id.activity_preview_bottom_deleteLinear:
@@ -301,7 +301,7 @@ public class PreviewActivity extends BaseActivity {
     /**
      * 当前显示的图片类型是否为 1
      */
-    private boolean isLocked() {
+    private boolean isVideo() {
         if (albumBeans == null || albumBeans.isEmpty() || position >= albumBeans.size()) return false;
         return albumBeans.get(position).type == 1;
     }
