@@ -151,18 +151,18 @@ public class PreviewActivity extends BaseActivity {
         viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                position = i;
-                pagerAdapter.selectCurrentView(i);
+            public void onPageSelected(int page) {
+                position = page;
+                pagerAdapter.selectCurrentView(page);
                 updateTextButton();
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         viewPager.setCurrentItem(position);
