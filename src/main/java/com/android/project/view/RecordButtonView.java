@@ -55,13 +55,13 @@ public class RecordButtonView extends View {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,
                     R.styleable.RoundProgressBar);
-            progressColor = a.getColor(0,
+            progressColor = a.getColor(R.styleable.RoundProgressBar_roundColor,
                     Color.RED);
-            fillColor = a.getColor(1, Color.TRANSPARENT);
-            ringColor = a.getColor(3,
+            fillColor = a.getColor(R.styleable.RoundProgressBar_roundFillColor, Color.TRANSPARENT);
+            ringColor = a.getColor(R.styleable.RoundProgressBar_roundProgressColor,
                     context.getResources().getColor(R.color.color_47bafe));
 
-            strokeWidth = a.getDimension(4,
+            strokeWidth = a.getDimension(R.styleable.RoundProgressBar_roundWidth,
                     5.0f);
 
             a.recycle();

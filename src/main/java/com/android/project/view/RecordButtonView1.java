@@ -82,12 +82,12 @@ public class RecordButtonView1 extends View implements View.OnClickListener, Vie
         barGap = DensityUtil.dip2px(context, 5.0f);
         if (null != attrs) {
             TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
-            mainColor = mTypedArray.getColor(0, Color.RED);
-            backgroundColor = mTypedArray.getColor(1, Color.TRANSPARENT);
-            progressColor = mTypedArray.getColor(3, context.getResources().getColor(R.color.color_47bafe));
-            strokeWidth = mTypedArray.getDimension(4, 5.0f);
-            maxProgress = mTypedArray.getInteger(2, 15 * 1000);
-            progressStyle = mTypedArray.getInt(5, 0);
+            mainColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundColor, Color.RED);
+            backgroundColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundFillColor, Color.TRANSPARENT);
+            progressColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundProgressColor, context.getResources().getColor(R.color.color_47bafe));
+            strokeWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundWidth, 5.0f);
+            maxProgress = mTypedArray.getInteger(R.styleable.RoundProgressBar_roundMax, 15 * 1000);
+            progressStyle = mTypedArray.getInt(R.styleable.RoundProgressBar_strokeStyle, 0);
             mTypedArray.recycle();
         }
     }
