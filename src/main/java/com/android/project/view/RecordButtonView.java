@@ -74,7 +74,6 @@ public class RecordButtonView extends View {
         int width = this.getWidth();
         int height = this.getHeight();
         int minSize = width < height ? width : height;
-        int maxSize = width > height ? width : height;
         int innerRadius = (int) (minSize / 2 - strokeWidth / 2);
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);

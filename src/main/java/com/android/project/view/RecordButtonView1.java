@@ -95,16 +95,15 @@ public class RecordButtonView1 extends View implements View.OnClickListener, Vie
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int centreWidth = Math.min(getWidth(), getHeight());
-        int centreHeight = Math.max(getWidth(), getHeight());
+        int minSize = Math.min(getWidth(), getHeight());
 
-        int params = centreWidth / 2;
-        int radius = (int) ((float) params - (strokeWidth / 2));
+        int centre = minSize / 2;
+        int radius = (int) (centre - (strokeWidth / 2));
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
         paint.setAntiAlias(true);
-        canvas.drawCircle(params, params, radius, paint);
+        canvas.drawCircle(centre, centre, radius, paint);
         paint.setColor(backgroundColor);
         paint.setStyle(Paint.Style.FILL);
 
@@ -113,23 +112,23 @@ public class RecordButtonView1 extends View implements View.OnClickListener, Vie
             if (!recording) {
                 paint.setColor(getResources().getColor(R.color.color_5d7ef8));
                 paint.setStyle(Paint.Style.FILL);
-                canvas.drawCircle(params, params, radius * 8 / 20, paint);
+                canvas.drawCircle(centre, centre, radius * 8 / 20, paint);
             } else {
                 paint.setColor(getResources().getColor(R.color.color_5d7ef8));
                 //画竖着的两个竖条
-                canvas.drawRect((params - barGap * 1.7f) + 5, (params - radius * 7 / 20) + barGap, (params - barGap) + 5, (params + radius * 7 / 20) - barGap, paint);
-                canvas.drawRect(((params + barGap) - 5), (params - radius * 7 / 20) + barGap, ((params + barGap * 1.7f) - 5), (params + radius * 7 / 20) - barGap, paint);
+                canvas.drawRect((centre - barGap * 1.7f) + 5, (centre - radius * 7 / 20) + barGap, (centre - barGap) + 5, (centre + radius * 7 / 20) - barGap, paint);
+                canvas.drawRect(((centre + barGap) - 5), (centre - radius * 7 / 20) + barGap, ((centre + barGap * 1.7f) - 5), (centre + radius * 7 / 20) - barGap, paint);
             }
 
         } else {
-            int innerRadius = (int) (params - strokeWidth);
+            int innerRadius = (int) (centre - strokeWidth);
             paint.setColor(Color.WHITE);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(strokeWidth * 2);
             paint.setAntiAlias(true);
-            canvas.drawCircle(params, params, innerRadius, paint);
+            canvas.drawCircle(centre, centre, innerRadius, paint);
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(params, params, innerRadius * 8 / 10, paint);
+            canvas.drawCircle(centre, centre, innerRadius * 8 / 10, paint);
         }
         int progress = getProgress();
         paint.setStrokeWidth(strokeWidth);
@@ -140,7 +139,7 @@ public class RecordButtonView1 extends View implements View.OnClickListener, Vie
             notifyLengthChanged(true);
             paint.setColor(getResources().getColor(R.color.color_5d7ef8));
         }
-        RectF oval = new RectF(params - radius, params - radius, params + radius, params + radius); //用于定义的圆弧的形状和大小的界限
+        RectF oval = new RectF(centre - radius, centre - radius, centre + radius, centre + radius); //用于定义的圆弧的形状和大小的界限
         switch (progressStyle) {
             case 0:
                 paint.setStyle(Paint.Style.STROKE);
@@ -163,7 +162,7 @@ public class RecordButtonView1 extends View implements View.OnClickListener, Vie
             for (int i = 0; i < clipList.size() - 1; i++) {
                 lastX += (int) clipList.get(i).timeInterval;
                 int start = toAngle(lastX);
-                canvas.drawLine(params + (float) Math.cos(start * Math.PI / 180) * (params - strokeWidth), params + (float) Math.sin(start * Math.PI / 180) * (params - strokeWidth), params + (float) Math.cos(start * Math.PI / 180) * params, params + (float) Math.sin(start * Math.PI / 180) * params, paint);
+                canvas.drawLine(centre + (float) Math.cos(start * Math.PI / 180) * (centre - strokeWidth), centre + (float) Math.sin(start * Math.PI / 180) * (centre - strokeWidth), centre + (float) Math.cos(start * Math.PI / 180) * centre, centre + (float) Math.sin(start * Math.PI / 180) * centre, paint);
             }
         }
     }
