@@ -1,6 +1,5 @@
 package com.android.project.ui.pingtu;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -97,7 +96,6 @@ public class PingTuActivity extends BaseActivity {
         return R.layout.activity_pingtu;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     protected void initViewsAndEvents() {
         MobclickAgent.onEvent(this, "camera_page", "PingTuActivity");
@@ -116,7 +114,7 @@ public class PingTuActivity extends BaseActivity {
         transaction.replace(R.id.activity_pingtu_editFrame, editFragment).commit();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         bottomRecycle.setLayoutManager(manager);
-        manager.setOrientation(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         bottomAdapter = new BottomAdapter(this, spanCount - 1, headerType);
         bottomRecycle.setAdapter(bottomAdapter);
         this.bottomAdapter.setSelectListener(new BottomAdapter.BottomSelectListener() {
@@ -299,7 +297,7 @@ public class PingTuActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (pictureBigFrame.getVisibility() == View.VISIBLE) {
                 pictureBigFrame.setVisibility(View.GONE);
                 return true;
