@@ -99,9 +99,9 @@ public class PingTuActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         MobclickAgent.onEvent(this, "camera_page", "PingTuActivity");
-        headerType = (int) PreferenceUtil.getInstance().getInt("key_headerType", headerType);
-        spanCount = (int) PreferenceUtil.getInstance().getInt("key_spancount", spanCount);
-        sizeType = (int) PreferenceUtil.getInstance().getInt("key_sizeType", sizeType);
+        headerType = PreferenceUtil.getInstance().getInt("key_headerType", headerType);
+        spanCount = PreferenceUtil.getInstance().getInt("key_spancount", spanCount);
+        sizeType = PreferenceUtil.getInstance().getInt("key_sizeType", sizeType);
         exporter = new CollageBuilder();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         pictureFragment = new PTPictureFragment();
