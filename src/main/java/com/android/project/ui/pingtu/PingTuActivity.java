@@ -205,15 +205,15 @@ public class PingTuActivity extends BaseActivity {
                     return;
                 }
                 progressRel.setVisibility(View.VISIBLE);
-                Bitmap bitMap1 = null, bitMap2 = null, bitMap3 = null;
+                Bitmap headerBitmap = null, bottomBitmap = null, remarkBitmap = null;
                 if (headerType != 0) {
-                    bitMap1 = BitmapUtils.getViewBitmap(contentAdapter.headerView);
-                    bitMap2 = ptBottomView.getBitmap();
+                    headerBitmap = BitmapUtils.getViewBitmap(contentAdapter.headerView);
+                    bottomBitmap = ptBottomView.getBitmap();
                     if (!TextUtils.isEmpty(remarkText.getText().toString())) {
-                        bitMap3 = BitmapUtils.getViewBitmap(remarkRel);
+                        remarkBitmap = BitmapUtils.getViewBitmap(remarkRel);
                     }
                 }
-                exporter.saveCollage(bitMap1, bitMap2, bitMap3, pictureFragment.selectedImages, headerType, sizeType, spanCount, new CollageBuilder.ResultCallback() {
+                exporter.saveCollage(headerBitmap, bottomBitmap, remarkBitmap, pictureFragment.selectedImages, headerType, sizeType, spanCount, new CollageBuilder.ResultCallback() {
                     @Override
                     public void onResult(final String path) {
                         runOnUiThread(new Runnable() {
