@@ -32,25 +32,25 @@ public class CollageBuilder {
 
     public void saveCollage(final Bitmap topBitmap, final Bitmap bottomBitmap,
                             final Bitmap middleBitmap, final List<LocalPicture> picList,
-                            final int colors, final int ratio, final int model,
+                            final int headerType, final int ratio, final int spanCount,
                             final ResultCallback callback) {
         ExecutorHolder.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 Bitmap result = null;
 
-                // model: 1 竖向拼接，2 两列，3 三列
-                if (model == 1) {
+                // spanCount: 1 竖向拼接，2 两列，3 三列
+                if (spanCount == 1) {
                     result = stitchVertical(topBitmap, bottomBitmap, middleBitmap, picList);
-                } else if (model == 2) {
+                } else if (spanCount == 2) {
                     result = stitchTwoColumns(topBitmap, bottomBitmap, middleBitmap, picList, ratio);
-                } else if (model == 3) {
+                } else if (spanCount == 3) {
                     result = stitchThreeColumns(topBitmap, bottomBitmap, middleBitmap, picList, ratio);
                 }
 
                 // 添加边框
-                if (colors != 0 && result != null) {
-                    result = addBorder(result, colors);
+                if (headerType != 0 && result != null) {
+                    result = addBorder(result, headerType);
                 }
 
                 if (result == null) {
@@ -72,7 +72,7 @@ public class CollageBuilder {
         });
     }
 
-    private Bitmap addBorder(Bitmap source, int progress) {
+    private Bitmap addBorder(Bitmap source, int headerType) {
         int width = source.getWidth() + BORDER * 2;
         int height = source.getHeight() + BORDER * 2;
 
@@ -80,7 +80,7 @@ public class CollageBuilder {
         Canvas canvas = new Canvas(result);
 
 
-        result.eraseColor(BACKGROUND_COLORS[progress]);
+        result.eraseColor(BACKGROUND_COLORS[headerType]);
 
         canvas.drawBitmap(source, BORDER, BORDER, null);
 
