@@ -149,7 +149,7 @@ public class CollageBuilder {
      * @param ratio        单元格高宽比，1 为 16:9，否则为 4:3
      */
     private Bitmap stitchTwoColumns(Bitmap topBitmap, Bitmap bottomBitmap, Bitmap middleBitmap,
-                                    List<com.android.project.ui.Localalbum.bean.LocalPicture> picList, int ratio) {
+                                    List<LocalPicture> picList, int ratio) {
 
         int width = 0;
         int topHeight = 0;
@@ -289,7 +289,7 @@ public class CollageBuilder {
      * @param ratio        单元格高宽比，1 为 16:9，否则为 4:3
      */
     private Bitmap stitchThreeColumns(Bitmap topBitmap, Bitmap bottomBitmap, Bitmap middleBitmap,
-                                      List<com.android.project.ui.Localalbum.bean.LocalPicture> picList, int ratio) {
+                                      List<LocalPicture> picList, int ratio) {
         int width = 0;
         int topHeight = 0;
         int delta = 0;
