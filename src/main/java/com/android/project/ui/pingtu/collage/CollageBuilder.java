@@ -21,8 +21,8 @@ import java.util.List;
 
 public class CollageBuilder {
     // 背景颜色
-    public static int[]BACKGROUND_COLORS = new int[]{-1,-15065199,-1,-397605,-6707};
-    public static int[]FRAME_COLORS = new int[]{-1,-1,-12178661,-1685956,-15388547};
+    public static int[]BACKGROUND_COLORS = new int[]{0xffffffff, 0xff1a1f91, 0xffffffff, 0xfff9eedb, 0xffffe5cd};
+    public static int[]FRAME_COLORS = new int[]{0xffffffff, 0xffffffff, 0xff462b1b, 0xffe6463c, 0xff15307d};
 
     private static final int BORDER = 20;
 
