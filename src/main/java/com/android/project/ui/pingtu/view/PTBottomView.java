@@ -69,7 +69,6 @@ public class PTBottomView extends BaseDialogView {
     }
 
     public Bitmap getBitmap() {
-        Bitmap bitmap = BitmapUtils.getViewBitmap(this);
-        return bitmap;
+        return BitmapUtils.getViewBitmap(this);
     }
 }
