@@ -130,7 +130,7 @@ public class PTPictureFragment extends BaseFragment implements FolderPopup.OnFol
     }
 
     public void loadAlbums(final boolean useAllPictures) {
-        if (!Environment.getExternalStorageState().equals("mounted")) {
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             showEmptyView();
             return;
         }
