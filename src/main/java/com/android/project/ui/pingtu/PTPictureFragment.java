@@ -82,7 +82,7 @@ public class PTPictureFragment extends BaseFragment implements FolderPopup.OnFol
     }
 
     public void updateSelectionState() {
-        if (((PingTuActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             if (((PingTuActivity) getActivity()).selectedImages != null) {
                 for (LocalPicture localPicture : ((PingTuActivity) getActivity()).selectedImages) {
                     if (isSelected(localPicture.path)) {
@@ -163,7 +163,7 @@ public class PTPictureFragment extends BaseFragment implements FolderPopup.OnFol
                             if (index == 0) {
                                 showImages(pictures);
                             }else {
-                                loadImagesFromDir(new File(((FolderBean) folders.get(index)).dir));
+                                loadImagesFromDir(new File(folders.get(index).dir));
                             }
                             updateAlbumName();
                         }
@@ -197,7 +197,7 @@ public class PTPictureFragment extends BaseFragment implements FolderPopup.OnFol
 
     public int findAllPicturesIndex(List<FolderBean> list) {
         for (int i = 0; i < list.size(); i++) {
-            if (((FolderBean) list.get(i)).name.contains("所有照片")) {
+            if (list.get(i).name.contains("所有照片")) {
                 return i;
             }
         }
