@@ -267,10 +267,10 @@ public class PTPictureFragment extends BaseFragment implements FolderPopup.OnFol
             hideEmptyView();
             ArrayList<LocalPicture> list = new ArrayList();
             for (int j = 0; j < files.length; j++) {
-                LocalPicture LocalPicture = new LocalPicture();
-                LocalPicture.path = files[j].getPath();
-                LocalPicture.lastModified = files[j].lastModified();
-                list.add(LocalPicture);
+                LocalPicture picture = new LocalPicture();
+                picture.path = files[j].getPath();
+                picture.lastModified = files[j].lastModified();
+                list.add(picture);
             }
             applyImages(true, list);
         } catch (Exception e) {
