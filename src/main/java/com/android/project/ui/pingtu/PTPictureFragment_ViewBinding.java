@@ -16,11 +16,11 @@ import com.android.project.R;
 public class PTPictureFragment_ViewBinding implements Unbinder {
   private PTPictureFragment target;
 
-  private View view0;
+  private View cancelImgView;
 
-  private View view1;
+  private View albumNameLinearView;
 
-  private View view2;
+  private View confirmView;
 
   @UiThread
   public PTPictureFragment_ViewBinding(final PTPictureFragment target, View source) {
@@ -32,7 +32,7 @@ public class PTPictureFragment_ViewBinding implements Unbinder {
     target.view_space_line = Utils.findRequiredView(source, R.id.fragment_ptpicture_space_line, "field 'view_space_line'");
     target.albumNameText = Utils.findRequiredViewAsType(source, R.id.fragment_ptpicture_albumNameText, "field 'albumNameText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fragment_ptpicture_cancelImg, "method 'onClick'");
-    this.view0 = view;
+    this.cancelImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class PTPictureFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_ptpicture_albumNameLinear, "method 'onClick'");
-    this.view1 = view;
+    this.albumNameLinearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class PTPictureFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_ptpicture_confirm, "method 'onClick'");
-    this.view2 = view;
+    this.confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,11 +69,11 @@ public class PTPictureFragment_ViewBinding implements Unbinder {
     target.view_space_line = null;
     target.albumNameText = null;
 
-    this.view0.setOnClickListener(null);
-    this.view0 = null;
-    this.view1.setOnClickListener(null);
-    this.view1 = null;
-    this.view2.setOnClickListener(null);
-    this.view2 = null;
+    this.cancelImgView.setOnClickListener(null);
+    this.cancelImgView = null;
+    this.albumNameLinearView.setOnClickListener(null);
+    this.albumNameLinearView = null;
+    this.confirmView.setOnClickListener(null);
+    this.confirmView = null;
   }
 }
