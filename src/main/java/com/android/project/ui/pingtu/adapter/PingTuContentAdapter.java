@@ -136,18 +136,18 @@ public class PingTuContentAdapter extends RecyclerView.Adapter {
         final HeaderViewHolder holder1 = (HeaderViewHolder)holder;
         headerView = holder1.rootRel;
 
-        holder1.ribbon0Rel.setVisibility(View.GONE);
-        holder1.ribbon1Rel.setVisibility(View.GONE);
-        holder1.ribbon2Rel.setVisibility(View.GONE);
-        holder1.ribbon3Rel.setVisibility(View.GONE);
+        holder1.dailyReport0Rel.setVisibility(View.GONE);
+        holder1.dailyReport1Rel.setVisibility(View.GONE);
+        holder1.dailyReport2Rel.setVisibility(View.GONE);
+        holder1.dailyReport3Rel.setVisibility(View.GONE);
         if(selectedHeaderIndex == 1){
-            holder1.ribbon0Rel.setVisibility(View.VISIBLE);
+            holder1.dailyReport0Rel.setVisibility(View.VISIBLE);
         }else if(selectedHeaderIndex == 2){
-            holder1.ribbon1Rel.setVisibility(View.VISIBLE);
+            holder1.dailyReport1Rel.setVisibility(View.VISIBLE);
         }else if(selectedHeaderIndex == 3){
-            holder1.ribbon2Rel.setVisibility(View.VISIBLE);
+            holder1.dailyReport2Rel.setVisibility(View.VISIBLE);
         }else if(selectedHeaderIndex == 4){
-            holder1.ribbon3Rel.setVisibility(View.VISIBLE);
+            holder1.dailyReport3Rel.setVisibility(View.VISIBLE);
         }
 
         //设置title
@@ -249,10 +249,10 @@ public class PingTuContentAdapter extends RecyclerView.Adapter {
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout rootRel;
-        RelativeLayout ribbon0Rel;
-        RelativeLayout ribbon1Rel;
-        RelativeLayout ribbon2Rel;
-        RelativeLayout ribbon3Rel;
+        RelativeLayout dailyReport0Rel;
+        RelativeLayout dailyReport1Rel;
+        RelativeLayout dailyReport2Rel;
+        RelativeLayout dailyReport3Rel;
 
         TextView title1Text;
         TextView subTitle1Text;
@@ -276,29 +276,29 @@ public class PingTuContentAdapter extends RecyclerView.Adapter {
         public HeaderViewHolder(@NonNull View itemView) {
             super(itemView);
             rootRel = itemView.findViewById(R.id.item_pingtu_header_rootRel);
-            ribbon0Rel = itemView.findViewById(R.id.item_pingtu_header_ptribao0Rel);
-            ribbon1Rel = itemView.findViewById(R.id.item_pingtu_header_ptribao1Rel);
-            ribbon2Rel = itemView.findViewById(R.id.item_pingtu_header_ptribao2Rel);
-            ribbon3Rel = itemView.findViewById(R.id.item_pingtu_header_ptribao3Rel);
+            dailyReport0Rel = itemView.findViewById(R.id.item_pingtu_header_ptribao0Rel);
+            dailyReport1Rel = itemView.findViewById(R.id.item_pingtu_header_ptribao1Rel);
+            dailyReport2Rel = itemView.findViewById(R.id.item_pingtu_header_ptribao2Rel);
+            dailyReport3Rel = itemView.findViewById(R.id.item_pingtu_header_ptribao3Rel);
 
-            title1Text = ribbon0Rel.findViewById(R.id.header_ptribao_titleText);
-            subTitle1Text = ribbon0Rel.findViewById(R.id.header_ptribao_title2Text);
-            time1Text = ribbon0Rel.findViewById(R.id.header_ptribao_timeText);
-            name1Text = ribbon0Rel.findViewById(R.id.header_ptribao_nameText);
-            address1Text = ribbon0Rel.findViewById(R.id.header_ptribao_addressText);
+            title1Text = dailyReport0Rel.findViewById(R.id.header_ptribao_titleText);
+            subTitle1Text = dailyReport0Rel.findViewById(R.id.header_ptribao_title2Text);
+            time1Text = dailyReport0Rel.findViewById(R.id.header_ptribao_timeText);
+            name1Text = dailyReport0Rel.findViewById(R.id.header_ptribao_nameText);
+            address1Text = dailyReport0Rel.findViewById(R.id.header_ptribao_addressText);
 
-            title2Text = ribbon1Rel.findViewById(R.id.header_ptribao_titleText);
-            time2Text = ribbon1Rel.findViewById(R.id.header_ptribao_timeText);
-            name2Text = ribbon1Rel.findViewById(R.id.header_ptribao_nameText);
-            address2Text = ribbon1Rel.findViewById(R.id.header_ptribao_addressText);
+            title2Text = dailyReport1Rel.findViewById(R.id.header_ptribao_titleText);
+            time2Text = dailyReport1Rel.findViewById(R.id.header_ptribao_timeText);
+            name2Text = dailyReport1Rel.findViewById(R.id.header_ptribao_nameText);
+            address2Text = dailyReport1Rel.findViewById(R.id.header_ptribao_addressText);
 
-            title3Text = ribbon2Rel.findViewById(R.id.header_ptribao_titleText);
-            name3Text = ribbon2Rel.findViewById(R.id.header_ptribao_nameText);
-            time3Text = ribbon2Rel.findViewById(R.id.header_ptribao_timeText);
+            title3Text = dailyReport2Rel.findViewById(R.id.header_ptribao_titleText);
+            name3Text = dailyReport2Rel.findViewById(R.id.header_ptribao_nameText);
+            time3Text = dailyReport2Rel.findViewById(R.id.header_ptribao_timeText);
 
-            title4Text = ribbon3Rel.findViewById(R.id.header_ptribao_titleText);
-            yearText = ribbon3Rel.findViewById(R.id.header_ptribao_yearText);
-            monthText = ribbon3Rel.findViewById(R.id.header_ptribao_monthText);
+            title4Text = dailyReport3Rel.findViewById(R.id.header_ptribao_titleText);
+            yearText = dailyReport3Rel.findViewById(R.id.header_ptribao_yearText);
+            monthText = dailyReport3Rel.findViewById(R.id.header_ptribao_monthText);
         }
     }
 }
