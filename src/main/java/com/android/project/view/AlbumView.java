@@ -45,8 +45,8 @@ public class AlbumView extends FrameLayout {
     private void initView() {
         Log.d("ceshi", "AlbumViewAlbumViewAlbumView"+"  init: ");
         LayoutInflater.from(getContext()).inflate(R.layout.item_preview_layout, this);
-        imageView = (ImageView) findViewById(R.id.item_preview_layout_img);
-        videoView = (VideoView) findViewById(R.id.item_preview_layout_videoView);
+        imageView = findViewById(R.id.item_preview_layout_img);
+        videoView = findViewById(R.id.item_preview_layout_videoView);
 
     }
 

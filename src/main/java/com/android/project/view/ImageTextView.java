@@ -30,9 +30,9 @@ public class ImageTextView extends FrameLayout {
     //初始化页面
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.image_text_layout, this);
-        linearLayout = (LinearLayout) findViewById(R.id.image_text_layout_linear);
-        textView = (TextView) findViewById(R.id.image_text_layout_text);
-        imageView = (ImageView) findViewById(R.id.image_text_layout_img);
+        linearLayout = findViewById(R.id.image_text_layout_linear);
+        textView = findViewById(R.id.image_text_layout_text);
+        imageView = findViewById(R.id.image_text_layout_img);
     }
 
     public void setText(String str) {

@@ -97,8 +97,8 @@ public class PreviewPagerAdapter extends PagerAdapter {
         final int pos = (int) currentView.getTag();
         AlbumBean albumBean = items.get(pos);
         if (albumBean.type == 1) {
-            final ImageView imageView = (ImageView) currentView.findViewById(R.id.item_preview_layout_img);
-            final VideoView videoView = (VideoView) currentView.findViewById(R.id.item_preview_layout_videoView);
+            final ImageView imageView = currentView.findViewById(R.id.item_preview_layout_img);
+            final VideoView videoView = currentView.findViewById(R.id.item_preview_layout_videoView);
             imageView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -120,7 +120,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
         int pos = (int) currentView.getTag();
         AlbumBean albumBean = items.get(pos);
         if (albumBean.type == 1) {
-            final ImageView imageView = (ImageView) currentView.findViewById(R.id.item_preview_layout_img);
+            final ImageView imageView = currentView.findViewById(R.id.item_preview_layout_img);
             if (show)
                 imageView.setVisibility(View.INVISIBLE);
             else {
@@ -131,7 +131,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
                     }
                 }, 350l);
             }
-            final VideoView videoView = (VideoView) currentView.findViewById(R.id.item_preview_layout_videoView);
+            final VideoView videoView = currentView.findViewById(R.id.item_preview_layout_videoView);
             videoView.setVisibility(View.VISIBLE);
             videoView.setVideoPath(items.get(pos).albumPath);
             videoView.start();
@@ -163,12 +163,12 @@ public class PreviewPagerAdapter extends PagerAdapter {
             view = recycledViews.removeFirst();
         }
         //第二步进行布局
-        ProgressBar pr = (ProgressBar) view.findViewById(R.id.item_preview_layout_progress);
-        VideoView videoView = (VideoView) view.findViewById(R.id.item_preview_layout_videoView);
-        PhotoView previewImage = (PhotoView) view.findViewById(R.id.item_preview_layout_img);
-        RelativeLayout deleteRel = (RelativeLayout) view.findViewById(R.id.item_preview_layout_deleteRel);
-        ImageView deleteIcon = (ImageView) view.findViewById(R.id.item_preview_layout_deleteIcon);
-        ImageView playBtn = (ImageView) view.findViewById(R.id.item_preview_layout_playBtn);
+        ProgressBar pr = view.findViewById(R.id.item_preview_layout_progress);
+        VideoView videoView = view.findViewById(R.id.item_preview_layout_videoView);
+        PhotoView previewImage = view.findViewById(R.id.item_preview_layout_img);
+        RelativeLayout deleteRel = view.findViewById(R.id.item_preview_layout_deleteRel);
+        ImageView deleteIcon = view.findViewById(R.id.item_preview_layout_deleteIcon);
+        ImageView playBtn = view.findViewById(R.id.item_preview_layout_playBtn);
 
         //第三步进行设置数据
         final AlbumBean albumBean = items.get(position);

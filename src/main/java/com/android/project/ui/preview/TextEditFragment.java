@@ -235,8 +235,8 @@ public class TextEditFragment extends BaseFragment {
 
             public ColorViewHolder(@NonNull View itemView) {
                 super(itemView);
-                colorRel = (RelativeLayout) itemView.findViewById(R.id.item_textcolor1_rel);
-                colorImg = (ImageView) itemView.findViewById(R.id.item_textcolor1_img);
+                colorRel = itemView.findViewById(R.id.item_textcolor1_rel);
+                colorImg = itemView.findViewById(R.id.item_textcolor1_img);
             }
         }
     }
