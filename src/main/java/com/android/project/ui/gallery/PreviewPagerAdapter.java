@@ -163,7 +163,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
             view = recycledViews.removeFirst();
         }
         //第二步进行布局
-        ProgressBar pr = view.findViewById(R.id.item_preview_layout_progress);
+        ProgressBar progressBar = view.findViewById(R.id.item_preview_layout_progress);
         VideoView videoView = view.findViewById(R.id.item_preview_layout_videoView);
         PhotoView previewImage = view.findViewById(R.id.item_preview_layout_img);
         RelativeLayout deleteRel = view.findViewById(R.id.item_preview_layout_deleteRel);
@@ -175,7 +175,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
 
         if (albumBean.type == 0) {//类型为图片
             if (TextUtils.isEmpty(albumBean.albumPath)) {
-                pr.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
             } else {
                 //使用Glide加载本地大图
                 Glide.with(context)
