@@ -71,8 +71,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        View view = (View) object;
-        currentView = view;
+        currentView = (View) object;
         currentView.setTag(position);
         playVideo(true);//播放当前视频
     }

@@ -203,8 +203,7 @@ public class TextEditFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_textcolor1, parent, false);
-            ColorViewHolder viewHolder = new ColorViewHolder(view);
-            return viewHolder;
+            return new ColorViewHolder(view);
         }
 
         @Override
@@ -277,7 +276,7 @@ public class TextEditFragment extends BaseFragment {
             if (bitmap == null) {
                 return null;
             }
-            Bitmap result = Bitmap.createBitmap(bitmap.getWidth() + 0, bitmap.getHeight() + 0, Bitmap.Config.ARGB_8888);
+            Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
             canvas.drawBitmap(bitmap, 0, 0, null);
             bitmap = result;
