@@ -37,8 +37,8 @@ public class FilterAdapter extends RecyclerView.Adapter{
     }
 
     //设置数据
-    public void setItems(List<FilterBean> stringList){
-        this.items = stringList;
+    public void setItems(List<FilterBean> items){
+        this.items = items;
         notifyDataSetChanged();
     }
 
