@@ -33,7 +33,7 @@ public class FilterAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((FilterViewHolder) holder,position);
+        bindFilterViewHolder((FilterViewHolder) holder,position);
     }
 
     //设置数据
@@ -61,7 +61,7 @@ public class FilterAdapter extends RecyclerView.Adapter{
         return holder;
     }
     //绑定数据
-    public void bindViewHolder(FilterViewHolder holder, final int position) {
+    public void bindFilterViewHolder(FilterViewHolder holder, final int position) {
         holder.text.setText(items.get(position).name);
         holder.image.setImageResource(items.get(position).imgResId);
         if (items.get(position).isSelected) {
