@@ -13,7 +13,7 @@ public abstract class BaseRecyclerAdapter<T, H extends RecyclerView.ViewHolder> 
     //数据集
     protected List<T> data;
     protected RecyclerView recyclerView;
-    protected com.android.project.view.recycler.BaseRecyclerAdapter.OnItemClickListener onItemClickListener, onItemLongClickListener;
+    protected OnItemClickListener onItemClickListener, onItemLongClickListener;
 
     public BaseRecyclerAdapter() {
         data = Collections.synchronizedList(new ArrayList<T>());
@@ -56,7 +56,7 @@ public abstract class BaseRecyclerAdapter<T, H extends RecyclerView.ViewHolder> 
      *
      * @param onItemClickListener 点击监听器
      */
-    public void setOnItemClickListener(RecyclerView recyclerView, com.android.project.view.recycler.BaseRecyclerAdapter.OnItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(RecyclerView recyclerView, OnItemClickListener onItemClickListener) {
         this.recyclerView = recyclerView;
         this.onItemClickListener = onItemClickListener;
     }
@@ -66,7 +66,7 @@ public abstract class BaseRecyclerAdapter<T, H extends RecyclerView.ViewHolder> 
      *
      * @param onItemClickListener 长点击监听器
      */
-    public void setOnItemLongClickListener(RecyclerView recyclerView, com.android.project.view.recycler.BaseRecyclerAdapter.OnItemClickListener onItemClickListener) {
+    public void setOnItemLongClickListener(RecyclerView recyclerView, OnItemClickListener onItemClickListener) {
         this.recyclerView = recyclerView;
         this.onItemLongClickListener = onItemClickListener;
     }
