@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-public class AutoAdaptImageView extends androidx.appcompat.widget.AppCompatImageView {
+public class AutoAdaptImageView extends AppCompatImageView {
     public AutoAdaptImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -15,7 +15,6 @@ public class AutoAdaptImageView extends androidx.appcompat.widget.AppCompatImage
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
-        int height = View.MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension(width, width);
     }
 }
