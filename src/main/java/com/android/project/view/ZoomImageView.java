@@ -210,7 +210,6 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 
     //获取图片缩放后的矩形
     private RectF getMatrixRectF() {
-        Matrix matrix = this.matrix;
         RectF rectF = new RectF();
         Drawable drawable = getDrawable();
         if (drawable != null) {
