@@ -60,19 +60,19 @@ public class HeaderView extends RelativeLayout {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         params.setMargins(DensityUtil.dip2px(context, 50.0f), 0, DensityUtil.dip2px(context, 50.0f), 0);
-        TextView tIlte = new TextView(getContext());
-        tIlte.setText(title);
-        tIlte.setLayoutParams(params);
-        tIlte.setGravity(Gravity.CENTER);
-        tIlte.setTextSize(17f);
-        tIlte.setMaxLines(1);
-        TextPaint paint = tIlte.getPaint();
+        TextView titleView = new TextView(getContext());
+        titleView.setText(title);
+        titleView.setLayoutParams(params);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setTextSize(17f);
+        titleView.setMaxLines(1);
+        TextPaint paint = titleView.getPaint();
         paint.setFakeBoldText(true);// 加粗
-        tIlte.setEllipsize(TextUtils.TruncateAt.END);
-        tIlte.setTextColor(ContextCompat.getColor(context, R.color.head_title_color));
-        addView(tIlte);
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
+        titleView.setTextColor(ContextCompat.getColor(context, R.color.head_title_color));
+        addView(titleView);
 
-        return tIlte;
+        return titleView;
     }
 
     public void setLeftButton(String title) {
