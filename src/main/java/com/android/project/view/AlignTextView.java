@@ -29,38 +29,38 @@ public class AlignTextView extends TextView {
                             final int calculateTextViewWidth = getWidth();
 
                             Paint p = getPaint();
-                            float spaceWidth2 = p.measureText("\u00A0", 0, 1);
-                            float spaceWidth = p.measureText("\u2009", 0, 1);
-                            int spaceWidthExtension = (int) (spaceWidth2 - spaceWidth);//两种空格的差值
+                            float nbspWidth = p.measureText("\u00A0", 0, 1);
+                            float thinSpaceWidth = p.measureText("\u2009", 0, 1);
+                            int spaceWidthExtension = (int) (nbspWidth - thinSpaceWidth);//两种空格的差值
 
 
                             //1、以下逻辑判断是否全部显示正常
                             int length = getText().length();
-                            StringBuilder trimmedStr2Builder = new StringBuilder();
-                            StringBuilder trimmedStrBuilder = new StringBuilder();
-                            StringBuilder trimmedStr3Builder = new StringBuilder();
+                            StringBuilder nbspBuilder = new StringBuilder();
+                            StringBuilder thinSpaceBuilder = new StringBuilder();
+                            StringBuilder textBuilder = new StringBuilder();
                             for (int i = 0; i < length; i++) {
                                 if (getText().charAt(i) == '\u00A0') {
-                                    trimmedStr2Builder.append(getText().charAt(i));
+                                    nbspBuilder.append(getText().charAt(i));
                                 } else if (getText().charAt(i) == '\u2009') {
-                                    trimmedStrBuilder.append(getText().charAt(i));
+                                    thinSpaceBuilder.append(getText().charAt(i));
                                 }else{
-                                    trimmedStr3Builder.append(getText().charAt(i));
+                                    textBuilder.append(getText().charAt(i));
                                 }
                             }
-                            float length2 = trimmedStr2Builder.length() * spaceWidth2+trimmedStrBuilder.length() * spaceWidth+p.measureText(trimmedStr3Builder.toString(), 0, trimmedStr3Builder.length());
-                            if (length2 > calculateTextViewWidth) {//文字宽度超出，去掉空格后重新排列
-                                setText(trimmedStr3Builder.toString());
-                            } else if (length2 == calculateTextViewWidth) {
+                            float textWidth = nbspBuilder.length() * nbspWidth+thinSpaceBuilder.length() * thinSpaceWidth+p.measureText(textBuilder.toString(), 0, textBuilder.length());
+                            if (textWidth > calculateTextViewWidth) {//文字宽度超出，去掉空格后重新排列
+                                setText(textBuilder.toString());
+                            } else if (textWidth == calculateTextViewWidth) {
                                 return true;
-                            } else if (calculateTextViewWidth - length2 > (trimmedStr3Builder.length() - 1) * spaceWidthExtension){//文字显示正常，但批量添加一种空格后可能多出来的空格数也够
-                                if(trimmedStrBuilder.length()!=0){
-                                    setText(trimmedStr3Builder.toString());
+                            } else if (calculateTextViewWidth - textWidth > (textBuilder.length() - 1) * spaceWidthExtension){//文字显示正常，但批量添加一种空格后可能多出来的空格数也够
+                                if(thinSpaceBuilder.length()!=0){
+                                    setText(textBuilder.toString());
                                 }else{
-                                    if(!(calculateTextViewWidth - length2 > (trimmedStr3Builder.length() - 1) * spaceWidth)){
+                                    if(!(calculateTextViewWidth - textWidth > (textBuilder.length() - 1) * thinSpaceWidth)){
                                         return true;
                                     }
-                                    setText(trimmedStr3Builder.toString());
+                                    setText(textBuilder.toString());
                                 }
                             }else {//文字显示正常，但批量添加一种空格后可能多出来的空格数不够
                                 return true;
@@ -74,16 +74,16 @@ public class AlignTextView extends TextView {
                                 return true;
                             }
                             int fixNumber = restWidth / (needAlignLength - 1);
-                            int spaceCount = fixNumber / ((int) spaceWidth);
-                            int spaceCount2 = 0;
+                            int thinSpaceCount = fixNumber / ((int) thinSpaceWidth);
+                            int nbspCount = 0;
                             if(spaceWidthExtension!=0){
-                                spaceCount2 = (fixNumber % ((int) spaceWidth)) / spaceWidthExtension;
+                                nbspCount = (fixNumber % ((int) thinSpaceWidth)) / spaceWidthExtension;
                             }
-                            if(spaceCount > spaceCount2){
-                                spaceCount-=spaceCount2;
+                            if(thinSpaceCount > nbspCount){
+                                thinSpaceCount-=nbspCount;
                             }else{
-                                spaceCount2 = spaceCount;
-                                spaceCount = 0;
+                                nbspCount = thinSpaceCount;
+                                thinSpaceCount = 0;
                             }
                             StringBuilder trimmedStrBuilderfinal = new StringBuilder();
                             for (int j = 0; j < needAlignLength; j++) {
@@ -92,10 +92,10 @@ public class AlignTextView extends TextView {
                                     break;
                                 }
 
-                                for(int k = 0;k<spaceCount2;k++){
+                                for(int k = 0;k<nbspCount;k++){
                                     trimmedStrBuilderfinal.append("\u00A0");
                                 }
-                                for (int l = 0; l < spaceCount; l++) {
+                                for (int l = 0; l < thinSpaceCount; l++) {
                                     trimmedStrBuilderfinal.append("\u2009");
                                 }
 
