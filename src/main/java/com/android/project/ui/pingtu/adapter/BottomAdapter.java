@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 public class BottomAdapter extends RecyclerView.Adapter {
 
     private Context context;
-    private static int[] paperResIds = new int[]{
+    private static int[] typesettingResIds = new int[]{
         R.drawable.back_pingtu_danpai,
         R.drawable.back_pingtu_shuangpai,
         R.drawable.back_pingtu_sanpai,
@@ -31,11 +31,11 @@ public class BottomAdapter extends RecyclerView.Adapter {
     public int mode = 1;
 
     private int themeIndex;
-    private int paperIndex;
+    private int typesettingIndex;
 
-    public BottomAdapter(Context context,int paperIndex,int themeIndex){
+    public BottomAdapter(Context context,int typesettingIndex,int themeIndex){
         this.context = context;
-        this.paperIndex = paperIndex;
+        this.typesettingIndex = typesettingIndex;
         this.themeIndex = themeIndex;
     }
 
@@ -47,7 +47,7 @@ public class BottomAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         if(mode == 0){
-            return paperResIds.length;
+            return typesettingResIds.length;
         }
         return dailyResIds.length;
     }
@@ -63,11 +63,11 @@ public class BottomAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         BottomViewHolder holder1 = (BottomViewHolder)holder;
         if(mode == 0){
-            Glide.with(context).load(paperResIds[position]).into(holder1.image);
+            Glide.with(context).load(typesettingResIds[position]).into(holder1.image);
         }else{
             Glide.with(context).load(dailyResIds[position]).into(holder1.image);
         }
-        if((mode == 1 ? themeIndex : paperIndex) == position){
+        if((mode == 1 ? themeIndex : typesettingIndex) == position){
             holder1.selectImage.setVisibility(View.VISIBLE);
         }else{
             holder1.selectImage.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class BottomAdapter extends RecyclerView.Adapter {
         if(mode == 1){
             themeIndex = index;
         }else{
-            paperIndex = index;
+            typesettingIndex = index;
         }
         notifyDataSetChanged();
     }
