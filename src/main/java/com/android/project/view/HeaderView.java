@@ -171,7 +171,7 @@ public class HeaderView extends RelativeLayout {
         return btn_update;
     }
 
-    public void setRightButton(String title, int width, OnClickListener listener, int Color) {
+    public void setRightButton(String title, int width, OnClickListener listener, int colorRes) {
         LayoutParams params = new LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         TextView btn_update = new TextView(getContext());
@@ -181,13 +181,13 @@ public class HeaderView extends RelativeLayout {
         btn_update.setGravity(Gravity.CENTER | Gravity.RIGHT);
         btn_update.setPadding(padding, 0, DensityUtil.dip2px(context, 15.0f), 0);
         btn_update.setTextSize(14f);
-        btn_update.setTextColor(ContextCompat.getColor(context, Color));
+        btn_update.setTextColor(ContextCompat.getColor(context, colorRes));
         btn_update.setBackgroundResource(0);
         btn_update.setOnClickListener(listener);
         addView(btn_update);
     }
 
-    public void setRightButton(String title, OnClickListener listener, int Color) {
+    public void setRightButton(String title, OnClickListener listener, int colorRes) {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         TextView btn_update = new TextView(getContext());
@@ -197,13 +197,13 @@ public class HeaderView extends RelativeLayout {
         btn_update.setGravity(Gravity.CENTER | Gravity.RIGHT);
         btn_update.setPadding(padding, 0, DensityUtil.dip2px(context, 15.0f), 0);
         btn_update.setTextSize(15f);
-        btn_update.setTextColor(ContextCompat.getColor(context, Color));
+        btn_update.setTextColor(ContextCompat.getColor(context, colorRes));
         btn_update.setBackgroundResource(0);
         btn_update.setOnClickListener(listener);
         addView(btn_update);
     }
 
-    public void setRightButton(String title, OnClickListener listener, int Color, int TextSize) {
+    public void setRightButton(String title, OnClickListener listener, int colorRes, int textSize) {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         TextView btn_update = new TextView(getContext());
@@ -212,8 +212,8 @@ public class HeaderView extends RelativeLayout {
         btn_update.setLayoutParams(params);
         btn_update.setGravity(Gravity.CENTER | Gravity.RIGHT);
         btn_update.setPadding(padding, 0, DensityUtil.dip2px(context, 15.0f), 0);
-        btn_update.setTextSize(TextSize);
-        btn_update.setTextColor(ContextCompat.getColor(context, Color));
+        btn_update.setTextSize(textSize);
+        btn_update.setTextColor(ContextCompat.getColor(context, colorRes));
         btn_update.setBackgroundResource(0);
         btn_update.setOnClickListener(listener);
         addView(btn_update);
