@@ -60,19 +60,19 @@ public class HeaderView extends RelativeLayout {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         params.setMargins(DensityUtil.dip2px(context, 50.0f), 0, DensityUtil.dip2px(context, 50.0f), 0);
-        TextView tIlte = new TextView(getContext());
-        tIlte.setText(title);
-        tIlte.setLayoutParams(params);
-        tIlte.setGravity(Gravity.CENTER);
-        tIlte.setTextSize(17f);
-        tIlte.setMaxLines(1);
-        TextPaint paint = tIlte.getPaint();
+        TextView titleView = new TextView(getContext());
+        titleView.setText(title);
+        titleView.setLayoutParams(params);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setTextSize(17f);
+        titleView.setMaxLines(1);
+        TextPaint paint = titleView.getPaint();
         paint.setFakeBoldText(true);// 加粗
-        tIlte.setEllipsize(TextUtils.TruncateAt.END);
-        tIlte.setTextColor(ContextCompat.getColor(context, R.color.head_title_color));
-        addView(tIlte);
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
+        titleView.setTextColor(ContextCompat.getColor(context, R.color.head_title_color));
+        addView(titleView);
 
-        return tIlte;
+        return titleView;
     }
 
     public void setLeftButton(String title) {
@@ -171,7 +171,7 @@ public class HeaderView extends RelativeLayout {
         return btn_update;
     }
 
-    public void setRightButton(String title, int width, OnClickListener listener, int Color) {
+    public void setRightButton(String title, int width, OnClickListener listener, int colorRes) {
         LayoutParams params = new LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         TextView btn_update = new TextView(getContext());
@@ -181,13 +181,13 @@ public class HeaderView extends RelativeLayout {
         btn_update.setGravity(Gravity.CENTER | Gravity.RIGHT);
         btn_update.setPadding(padding, 0, DensityUtil.dip2px(context, 15.0f), 0);
         btn_update.setTextSize(14f);
-        btn_update.setTextColor(ContextCompat.getColor(context, Color));
+        btn_update.setTextColor(ContextCompat.getColor(context, colorRes));
         btn_update.setBackgroundResource(0);
         btn_update.setOnClickListener(listener);
         addView(btn_update);
     }
 
-    public void setRightButton(String title, OnClickListener listener, int Color) {
+    public void setRightButton(String title, OnClickListener listener, int colorRes) {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         TextView btn_update = new TextView(getContext());
@@ -197,13 +197,13 @@ public class HeaderView extends RelativeLayout {
         btn_update.setGravity(Gravity.CENTER | Gravity.RIGHT);
         btn_update.setPadding(padding, 0, DensityUtil.dip2px(context, 15.0f), 0);
         btn_update.setTextSize(15f);
-        btn_update.setTextColor(ContextCompat.getColor(context, Color));
+        btn_update.setTextColor(ContextCompat.getColor(context, colorRes));
         btn_update.setBackgroundResource(0);
         btn_update.setOnClickListener(listener);
         addView(btn_update);
     }
 
-    public void setRightButton(String title, OnClickListener listener, int Color, int TextSize) {
+    public void setRightButton(String title, OnClickListener listener, int colorRes, int textSize) {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         TextView btn_update = new TextView(getContext());
@@ -212,8 +212,8 @@ public class HeaderView extends RelativeLayout {
         btn_update.setLayoutParams(params);
         btn_update.setGravity(Gravity.CENTER | Gravity.RIGHT);
         btn_update.setPadding(padding, 0, DensityUtil.dip2px(context, 15.0f), 0);
-        btn_update.setTextSize(TextSize);
-        btn_update.setTextColor(ContextCompat.getColor(context, Color));
+        btn_update.setTextSize(textSize);
+        btn_update.setTextColor(ContextCompat.getColor(context, colorRes));
         btn_update.setBackgroundResource(0);
         btn_update.setOnClickListener(listener);
         addView(btn_update);

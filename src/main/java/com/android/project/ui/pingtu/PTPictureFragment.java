@@ -82,7 +82,7 @@ public class PTPictureFragment extends BaseFragment implements FolderPopup.OnFol
     }
 
     public void updateSelectionState() {
-        if (((PingTuActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             if (((PingTuActivity) getActivity()).selectedImages != null) {
                 for (LocalPicture localPicture : ((PingTuActivity) getActivity()).selectedImages) {
                     if (isSelected(localPicture.path)) {
@@ -130,7 +130,7 @@ public class PTPictureFragment extends BaseFragment implements FolderPopup.OnFol
     }
 
     public void loadAlbums(final boolean useAllPictures) {
-        if (!Environment.getExternalStorageState().equals("mounted")) {
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             showEmptyView();
             return;
         }
@@ -163,7 +163,7 @@ public class PTPictureFragment extends BaseFragment implements FolderPopup.OnFol
                             if (index == 0) {
                                 showImages(pictures);
                             }else {
-                                loadImagesFromDir(new File(((FolderBean) folders.get(index)).dir));
+                                loadImagesFromDir(new File(folders.get(index).dir));
                             }
                             updateAlbumName();
                         }
@@ -197,7 +197,7 @@ public class PTPictureFragment extends BaseFragment implements FolderPopup.OnFol
 
     public int findAllPicturesIndex(List<FolderBean> list) {
         for (int i = 0; i < list.size(); i++) {
-            if (((FolderBean) list.get(i)).name.contains("所有照片")) {
+            if (list.get(i).name.contains("所有照片")) {
                 return i;
             }
         }
@@ -267,10 +267,10 @@ public class PTPictureFragment extends BaseFragment implements FolderPopup.OnFol
             hideEmptyView();
             ArrayList<LocalPicture> list = new ArrayList();
             for (int j = 0; j < files.length; j++) {
-                LocalPicture LocalPicture = new LocalPicture();
-                LocalPicture.path = files[j].getPath();
-                LocalPicture.lastModified = files[j].lastModified();
-                list.add(LocalPicture);
+                LocalPicture picture = new LocalPicture();
+                picture.path = files[j].getPath();
+                picture.lastModified = files[j].lastModified();
+                list.add(picture);
             }
             applyImages(true, list);
         } catch (Exception e) {

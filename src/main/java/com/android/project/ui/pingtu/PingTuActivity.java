@@ -1,6 +1,5 @@
 package com.android.project.ui.pingtu;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -97,13 +96,12 @@ public class PingTuActivity extends BaseActivity {
         return R.layout.activity_pingtu;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     protected void initViewsAndEvents() {
         MobclickAgent.onEvent(this, "camera_page", "PingTuActivity");
-        headerType = (int) PreferenceUtil.getInstance().getInt("key_headerType", headerType);
-        spanCount = (int) PreferenceUtil.getInstance().getInt("key_spancount", spanCount);
-        sizeType = (int) PreferenceUtil.getInstance().getInt("key_sizeType", sizeType);
+        headerType = PreferenceUtil.getInstance().getInt("key_headerType", headerType);
+        spanCount = PreferenceUtil.getInstance().getInt("key_spancount", spanCount);
+        sizeType = PreferenceUtil.getInstance().getInt("key_sizeType", sizeType);
         exporter = new CollageBuilder();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         pictureFragment = new PTPictureFragment();
@@ -116,7 +114,7 @@ public class PingTuActivity extends BaseActivity {
         transaction.replace(R.id.activity_pingtu_editFrame, editFragment).commit();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         bottomRecycle.setLayoutManager(manager);
-        manager.setOrientation(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         bottomAdapter = new BottomAdapter(this, spanCount - 1, headerType);
         bottomRecycle.setAdapter(bottomAdapter);
         this.bottomAdapter.setSelectListener(new BottomAdapter.BottomSelectListener() {
@@ -207,15 +205,15 @@ public class PingTuActivity extends BaseActivity {
                     return;
                 }
                 progressRel.setVisibility(View.VISIBLE);
-                Bitmap bitMap1 = null, bitMap2 = null, bitMap3 = null;
+                Bitmap headerBitmap = null, bottomBitmap = null, remarkBitmap = null;
                 if (headerType != 0) {
-                    bitMap1 = BitmapUtils.getViewBitmap(contentAdapter.headerView);
-                    bitMap2 = ptBottomView.getBitmap();
+                    headerBitmap = BitmapUtils.getViewBitmap(contentAdapter.headerView);
+                    bottomBitmap = ptBottomView.getBitmap();
                     if (!TextUtils.isEmpty(remarkText.getText().toString())) {
-                        bitMap3 = BitmapUtils.getViewBitmap(remarkRel);
+                        remarkBitmap = BitmapUtils.getViewBitmap(remarkRel);
                     }
                 }
-                exporter.saveCollage(bitMap1, bitMap2, bitMap3, pictureFragment.selectedImages, headerType, sizeType, spanCount, new CollageBuilder.ResultCallback() {
+                exporter.saveCollage(headerBitmap, bottomBitmap, remarkBitmap, pictureFragment.selectedImages, headerType, sizeType, spanCount, new CollageBuilder.ResultCallback() {
                     @Override
                     public void onResult(final String path) {
                         runOnUiThread(new Runnable() {
@@ -299,7 +297,7 @@ public class PingTuActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (pictureBigFrame.getVisibility() == View.VISIBLE) {
                 pictureBigFrame.setVisibility(View.GONE);
                 return true;

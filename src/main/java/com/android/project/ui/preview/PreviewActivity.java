@@ -45,12 +45,12 @@ public class PreviewActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public static void startForResult(Activity activity, ArrayList<AlbumBean> aLbumBeans, int position, boolean isEdit, int resultCode) {
+    public static void startForResult(Activity activity, ArrayList<AlbumBean> albumBeans, int position, boolean isEdit, int requestCode) {
         Intent intent = new Intent(activity, PreviewActivity.class);
-        intent.putExtra("aLbumBeans", aLbumBeans);
+        intent.putExtra("aLbumBeans", albumBeans);
         intent.putExtra("position", position);
         intent.putExtra("isEdit", isEdit);
-        activity.startActivityForResult(intent, resultCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -151,18 +151,18 @@ public class PreviewActivity extends BaseActivity {
         viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                position = i;
-                pagerAdapter.selectCurrentView(i);
+            public void onPageSelected(int page) {
+                position = page;
+                pagerAdapter.selectCurrentView(page);
                 updateTextButton();
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         viewPager.setCurrentItem(position);
@@ -183,7 +183,7 @@ public class PreviewActivity extends BaseActivity {
             mHeadView.setRightButton(R.drawable.more_picture_select, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AlbumActivity.start3(PreviewActivity.this);
+                    AlbumActivity.start(PreviewActivity.this);
                 }
             });
         } else {
@@ -192,7 +192,7 @@ public class PreviewActivity extends BaseActivity {
     }
 
     private void updateTextButton() {
-        if (!isLocked()) {
+        if (!isVideo()) {
             textLinear.setVisibility(View.VISIBLE);
         } else {
             textLinear.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class PreviewActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activity_preview_bottom_wechatLinear:
-                if (!isLocked()) {
+                if (!isVideo()) {
                     ShareUtil.shareToWechat(this, "打卡相机", albumBeans.get(position).albumPath);
                     share("weixin");
                 } else {
@@ -213,7 +213,7 @@ public class PreviewActivity extends BaseActivity {
                 break;
             case R.id.activity_preview_bottom_otherShareLinear:
                 ShareUtil.shareImage(this, albumBeans.get(position).albumPath);
-                if (!isLocked()) share("other");
+                if (!isVideo()) share("other");
                 MobclickAgent.onEvent(this, "share_click", "share_qita");
                 break;
             case R.id.activity_preview_bottom_deleteLinear:
@@ -301,7 +301,7 @@ public class PreviewActivity extends BaseActivity {
     /**
      * 当前显示的图片类型是否为 1
      */
-    private boolean isLocked() {
+    private boolean isVideo() {
         if (albumBeans == null || albumBeans.isEmpty() || position >= albumBeans.size()) return false;
         return albumBeans.get(position).type == 1;
     }

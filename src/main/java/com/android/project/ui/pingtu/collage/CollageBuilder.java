@@ -21,8 +21,8 @@ import java.util.List;
 
 public class CollageBuilder {
     // 背景颜色
-    public static int[]BACKGROUND_COLORS = new int[]{-1,-15065199,-1,-397605,-6707};
-    public static int[]FRAME_COLORS = new int[]{-1,-1,-12178661,-1685956,-15388547};
+    public static int[]BACKGROUND_COLORS = new int[]{0xffffffff, 0xff1a1f91, 0xffffffff, 0xfff9eedb, 0xffffe5cd};
+    public static int[]FRAME_COLORS = new int[]{0xffffffff, 0xffffffff, 0xff462b1b, 0xffe6463c, 0xff15307d};
 
     private static final int BORDER = 20;
 
@@ -32,25 +32,25 @@ public class CollageBuilder {
 
     public void saveCollage(final Bitmap topBitmap, final Bitmap bottomBitmap,
                             final Bitmap middleBitmap, final List<LocalPicture> picList,
-                            final int colors, final int ratio, final int model,
+                            final int headerType, final int ratio, final int spanCount,
                             final ResultCallback callback) {
         ExecutorHolder.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 Bitmap result = null;
 
-                // model: 1 竖向拼接，2 两列，3 三列
-                if (model == 1) {
+                // spanCount: 1 竖向拼接，2 两列，3 三列
+                if (spanCount == 1) {
                     result = stitchVertical(topBitmap, bottomBitmap, middleBitmap, picList);
-                } else if (model == 2) {
+                } else if (spanCount == 2) {
                     result = stitchTwoColumns(topBitmap, bottomBitmap, middleBitmap, picList, ratio);
-                } else if (model == 3) {
+                } else if (spanCount == 3) {
                     result = stitchThreeColumns(topBitmap, bottomBitmap, middleBitmap, picList, ratio);
                 }
 
                 // 添加边框
-                if (colors != 0 && result != null) {
-                    result = addBorder(result, colors);
+                if (headerType != 0 && result != null) {
+                    result = addBorder(result, headerType);
                 }
 
                 if (result == null) {
@@ -72,7 +72,7 @@ public class CollageBuilder {
         });
     }
 
-    private Bitmap addBorder(Bitmap source, int progress) {
+    private Bitmap addBorder(Bitmap source, int headerType) {
         int width = source.getWidth() + BORDER * 2;
         int height = source.getHeight() + BORDER * 2;
 
@@ -80,7 +80,7 @@ public class CollageBuilder {
         Canvas canvas = new Canvas(result);
 
 
-        result.eraseColor(BACKGROUND_COLORS[progress]);
+        result.eraseColor(BACKGROUND_COLORS[headerType]);
 
         canvas.drawBitmap(source, BORDER, BORDER, null);
 
@@ -149,7 +149,7 @@ public class CollageBuilder {
      * @param ratio        单元格高宽比，1 为 16:9，否则为 4:3
      */
     private Bitmap stitchTwoColumns(Bitmap topBitmap, Bitmap bottomBitmap, Bitmap middleBitmap,
-                                    List<com.android.project.ui.Localalbum.bean.LocalPicture> picList, int ratio) {
+                                    List<LocalPicture> picList, int ratio) {
 
         int width = 0;
         int topHeight = 0;
@@ -289,7 +289,7 @@ public class CollageBuilder {
      * @param ratio        单元格高宽比，1 为 16:9，否则为 4:3
      */
     private Bitmap stitchThreeColumns(Bitmap topBitmap, Bitmap bottomBitmap, Bitmap middleBitmap,
-                                      List<com.android.project.ui.Localalbum.bean.LocalPicture> picList, int ratio) {
+                                      List<LocalPicture> picList, int ratio) {
         int width = 0;
         int topHeight = 0;
         int delta = 0;
