@@ -42,7 +42,7 @@ import com.android.project.ui.photo.OnSitePhotoUtil;
 import com.android.project.ui.preview.PreviewActivity;
 import com.android.project.util.AppConfig;
 import com.android.project.util.ConfirmDialogUtil;
-import com.android.project.util.DensityUtil2;
+import com.android.project.util.DensityUtil;
 import com.android.project.util.DeviceInfo;
 import com.android.project.util.PreferenceUtil;
 import com.android.project.util.ScreenUtil;
@@ -791,7 +791,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
         if (ratio == 0) {//3:4
             int screenHeight = ScreenUtil.getScreenHeight();
             if (DeviceInfo.getDeviceType() != 52) {
-                screenHeight -= DensityUtil2.getStatusBarHeight(getActivity());
+                screenHeight -= DensityUtil.getStatusBarHeight(getActivity());
             }
             surfaceParams.height = (int) (screenWidth / 0.75D);
             int empty = screenHeight - surfaceParams.height;
