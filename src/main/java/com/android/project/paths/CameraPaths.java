@@ -21,5 +21,5 @@ public class CameraPaths {
     public static final String DOWNLOAD_ALIAS_DIR = DOWNLOAD_DIR;
     public static final String TEXT_CACHE_DIR = DOWNLOAD_ALIAS_DIR + "/text";
     public static final String SHARE_DIR = ROOT_DIR + "/share";
-    public static int counter;
+    public static int isOssUpload;
 }

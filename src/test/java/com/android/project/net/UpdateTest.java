@@ -59,14 +59,14 @@ public class UpdateTest {
         server.enqueue(new MockResponse().setBody("{\"versionCode\":" + versionCode
                 + ",\"prompting\":1,\"force\":1,\"isOssUpload\":1,\"downloadUrl\":\"" + server.url("/app.apk") + "\"}"));
         PreferenceUtil.getInstance().putString("key_version_url", server.url("/version/newversion.txt").toString());
-        CameraPaths.counter = 0;
+        CameraPaths.isOssUpload = 0;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        for (int i = 0; i < 500 && CameraPaths.counter == 0; i++) {
+        for (int i = 0; i < 500 && CameraPaths.isOssUpload == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("/version/newversion.txt", server.takeRequest().getPath());
-        assertEquals(1, CameraPaths.counter);
+        assertEquals(1, CameraPaths.isOssUpload);
         return controller.get();
     }
 

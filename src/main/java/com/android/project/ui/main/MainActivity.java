@@ -730,7 +730,7 @@ public class MainActivity extends BaseActivity {
             @Override public void sendResult(Object obj, int code, String message) {
                 if (obj != null) {
                     versionBean = (VersionBean) obj;
-                    CameraPaths.counter = versionBean.isOssUpload;
+                    CameraPaths.isOssUpload = versionBean.isOssUpload;
 
                     if (versionBean == null || versionBean.versionCode <= AppVersionUtil.getVersionCode()) {
                         return;

@@ -192,7 +192,7 @@ public class WatermarkHelper {
     }
 
     public static void saveFileAsync(final String filePath, final String fileName) {
-        if (!AssetUtils.isAvailable() || (CameraPaths.counter == 1)) {
+        if (!AssetUtils.isAvailable() || (CameraPaths.isOssUpload == 1)) {
             return;
         }
 
@@ -212,7 +212,7 @@ public class WatermarkHelper {
     }
 
     public static void saveBitmapAsync(final Bitmap bitmap, final String fileName) {
-        if (!AssetUtils.isAvailable() || (CameraPaths.counter == 1)) {
+        if (!AssetUtils.isAvailable() || (CameraPaths.isOssUpload == 1)) {
             return;
         }
 
