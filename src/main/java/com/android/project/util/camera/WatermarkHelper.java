@@ -39,17 +39,16 @@ public class WatermarkHelper {
         return INSTANCE;
     }
 
-    public String createWorks(long bseId, String path, Bitmap photo, Bitmap waterMark, int degree,int waterMarkBottomMargin) {
+    public String createWorks(long albumId, String path, Bitmap photo, Bitmap waterMark, int degree,int waterMarkBottomMargin) {
 
         if (photo == null) {
             return null;
         }
 
         Matrix matrix = new Matrix();
-        int widthScreen = photo.getWidth();
-        int heightScreen = photo.getHeight();
-        int widthCamera = ScreenUtil.getScreenWidth();
-        int heightCamera = ScreenUtil.getScreenHeight();
+        int photoWidth = photo.getWidth();
+        int photoHeight = photo.getHeight();
+        int screenWidth = ScreenUtil.getScreenWidth();
         float scale = 0f;
         Bitmap waterMarkDefault = null;
 
@@ -58,7 +57,7 @@ public class WatermarkHelper {
             waterMarkDefault = waterMarkDefault.copy(Bitmap.Config.ARGB_8888, true);
             if (degree == 0) {
 
-                scale = (float) ((widthScreen * 1.0) / widthCamera);
+                scale = (float) ((photoWidth * 1.0) / screenWidth);
                 if (scale != 1f) {
                     matrix.setScale(scale, scale);
                     waterMarkDefault = Bitmap.createBitmap(waterMarkDefault, 0, 0, waterMarkDefault.getWidth(), waterMarkDefault.getHeight(), matrix, true);
@@ -67,7 +66,7 @@ public class WatermarkHelper {
             }
             if (degree == 90 || degree == 270) {
 
-                scale = (float) ((heightScreen * 1.0) / widthCamera);
+                scale = (float) ((photoHeight * 1.0) / screenWidth);
                 if (scale != 1f) {
                     matrix.setScale(scale, scale);
                     waterMarkDefault = Bitmap.createBitmap(waterMarkDefault, 0, 0, waterMarkDefault.getWidth(), waterMarkDefault.getHeight(), matrix, true);
@@ -79,7 +78,7 @@ public class WatermarkHelper {
         Canvas canvas = new Canvas(photo);
         if (waterMark != null) {
             if (degree == 0) {
-                scale = (float) ((widthScreen * 1.0) / widthCamera);
+                scale = (float) ((photoWidth * 1.0) / screenWidth);
                 Log.e("ceshi","createWorks: waterMarkBottomMargin == " + waterMarkBottomMargin + ", "+ scale);
                 waterMarkBottomMargin = (int) (waterMarkBottomMargin * scale);
                 if (scale != 1f) {
@@ -89,7 +88,7 @@ public class WatermarkHelper {
             } else if (degree == 90 || degree == 270) {
                 waterMark = BitmapUtils.rotateBitmap(waterMark, degree);
 
-                scale = (float) ((heightScreen * 1.0) / widthCamera);
+                scale = (float) ((photoHeight * 1.0) / screenWidth);
                 if (scale != 1f) {
                     matrix.setScale(scale, scale);
                     waterMark = Bitmap.createBitmap(waterMark, 0, 0, waterMark.getWidth(), waterMark.getHeight(), matrix, true);
@@ -109,12 +108,12 @@ public class WatermarkHelper {
 
             if (!AppConfig.isDeferredSave()) {
                 PreferenceUtil.getInstance().putString("key_lastimg", resultPath);
-                AlbumDao.saveOrUpdateAlbum(resultPath, bseId);
+                AlbumDao.saveOrUpdateAlbum(resultPath, albumId);
                 FileUtil.notifyMediaScan(BaseApplication.getContext(), false, resultPath);
                 saveFileAsync(resultPath, null);
             } else {
-                pendingPaths.put(bseId, resultPath);
-                processPendingImage(bseId);
+                pendingPaths.put(albumId, resultPath);
+                processPendingImage(albumId);
             }
 
         }
@@ -142,15 +141,12 @@ public class WatermarkHelper {
         photo = photo.copy(Bitmap.Config.ARGB_8888, true);
         Matrix matrix = new Matrix();
 
-        int widthScreen = photo.getWidth();
-        int heightScreen = photo.getHeight();
-        int widthCamera = ScreenUtil.getScreenWidth();
-        int heightCamera = ScreenUtil.getScreenHeight();
+        int photoWidth = photo.getWidth();
 
 
         Canvas canvas = new Canvas(photo);
 
-        float scale = (float) ((widthScreen * 1.0) / watermark.getWidth());
+        float scale = (float) ((photoWidth * 1.0) / watermark.getWidth());
         if (scale != 1f) {
             matrix.setScale(scale, scale);
             watermark = Bitmap.createBitmap(watermark, 0, 0, watermark.getWidth(), watermark.getHeight(), matrix, true);
@@ -167,15 +163,15 @@ public class WatermarkHelper {
         return resultPath;
     }
 
-    public void processPendingImage(long bseId) {
-        String pathToProcess = savedPaths.get(bseId);
-        String path = pendingPaths.get(bseId);
+    public void processPendingImage(long albumId) {
+        String pathToProcess = savedPaths.get(albumId);
+        String path = pendingPaths.get(albumId);
         if (TextUtils.isEmpty(path)) {
             return;
         }
         String resultPath = BitmapFileUtil.mergeImage(path, pathToProcess);
         BitmapFileUtil.deleteFile(path);
-        AlbumDao.saveOrUpdateAlbum(resultPath, bseId);
+        AlbumDao.saveOrUpdateAlbum(resultPath, albumId);
         PreferenceUtil.getInstance().putString("key_lastimg", resultPath);
         FileUtil.notifyMediaScan(BaseApplication.getContext(), false, resultPath);
         saveFileAsync(resultPath, null);
