@@ -118,44 +118,43 @@ public class CameraController {
             maxWidth = wideWidth;
             maxHeight = wideHeight;
         }
-        Size optimalSize = chooseBestSize(sizes, maxWidth, maxHeight, aspectRatio);
-        return optimalSize;
+        return chooseBestSize(sizes, maxWidth, maxHeight, aspectRatio);
     }
 
-    private Size chooseBestSize(List<Size> choices, int width, int height, int r) {
+    private Size chooseBestSize(List<Size> choices, int width, int height, int aspectRatio) {
         ArrayList sizeList = new ArrayList();
 
         Size optimalSize;
         for (Size choice : choices) {
             double ratio = (double) choice.height / choice.width;
-            if (0 == r) {
+            if (0 == aspectRatio) {
                 if (Math.abs(ratio - 0.75D) <= 0.001) {
                     sizeList.add(choice);
                 }
-            } else if (1 == r && Math.abs(ratio - 0.5625D) <= 0.002) {
+            } else if (1 == aspectRatio && Math.abs(ratio - 0.5625D) <= 0.002) {
                 sizeList.add(choice);
             }
         }
         Collections.sort(sizeList, new SizeComparator());
         optimalSize = (Size) sizeList.get(0);
-        ArrayList<Size> bigEnough8 = new ArrayList<Size>();
-        int size1 = Integer.MAX_VALUE;
+        ArrayList<Size> bigEnough = new ArrayList<Size>();
+        int minAreaDiff = Integer.MAX_VALUE;
 
         Size currentSize;
         for (int i = 0; i < sizeList.size(); i++) {
             Size option = (Size) sizeList.get(i);
-            if (Math.abs(option.width * option.height - width * height) < size1) {
-                size1 = Math.abs(option.width * option.height - width * height);
+            if (Math.abs(option.width * option.height - width * height) < minAreaDiff) {
+                minAreaDiff = Math.abs(option.width * option.height - width * height);
                 optimalSize = option;
             }
 
             if (option.width * option.height >= width * height) {
-                bigEnough8.add(option);
+                bigEnough.add(option);
             }
         }
-        if (bigEnough8.size() > 0) {
-            Collections.sort(bigEnough8, new SizeComparator());
-            currentSize = (Size) bigEnough8.get(0);
+        if (bigEnough.size() > 0) {
+            Collections.sort(bigEnough, new SizeComparator());
+            currentSize = bigEnough.get(0);
         } else {
             currentSize = optimalSize;
         }
@@ -169,19 +168,18 @@ public class CameraController {
 
         for (int iterator = 0; iterator < sizes.size(); iterator++) {
             double ratio = 0d;
-            ratio = (double) sizes.get((int) iterator).height / sizes.get((int) iterator).width;
+            ratio = (double) sizes.get(iterator).height / sizes.get(iterator).width;
             if (0 == aspectRatio) {
                 if (Math.abs(ratio - 0.75D) <= 0.001) {
-                    sizeList.add(sizes.get((int) iterator));
+                    sizeList.add(sizes.get(iterator));
                 }
             } else if (1 == aspectRatio) {
                 if (Math.abs(ratio - 0.5625D) <= 0.002) {
-                    sizeList.add(sizes.get((int) iterator));
+                    sizeList.add(sizes.get(iterator));
                 }
             }
         }
-        Size size1 = Collections.max(sizeList, new SizeComparator());
-        return size1;
+        return Collections.max(sizeList, new SizeComparator());
     }
 
     public RelativeLayout.LayoutParams createPreviewLayoutParams() {
