@@ -162,7 +162,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
     private ShapeRenderer mPointsMatrix;
     private MyGlSurfaceView myGlSurfaceView;
     private SurfaceTexture mSurface;
-    private CameraCaptureListener cameraViewUtil;
+    private CameraCaptureListener captureListener;
     private CameraView cameraView;
 
     @Override
@@ -211,7 +211,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
 
 
     private void initView() {
-        cameraViewUtil = new CameraCaptureListener(this);
+        captureListener = new CameraCaptureListener(this);
         delayText.setVisibility(View.GONE);
         if (TextUtils.isEmpty(PreferenceUtil.getInstance().getString(KEY_SHOW_EDITREDIMG))) {
             redImg.setVisibility(View.VISIBLE);
@@ -454,8 +454,8 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
         if (takeBtnIndex == 1) {
             mVibrator.vibrate(35);//录像开始或者结束 震动
             if (isRecordIng) {
-                String path = cameraViewUtil.videoPath;
-                cameraViewUtil.stopVideo();
+                String path = captureListener.videoPath;
+                captureListener.stopVideo();
                 if (!TextUtils.isEmpty(path)) {
                     if (!AppConfig.isCustomFileName()) {
                         AlbumDao.insertAlbum(path);
@@ -468,7 +468,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
 
                 initVideoTime(true);
             } else {
-                cameraViewUtil.saveVideoSnapshot(null);
+                captureListener.saveVideoSnapshot(null);
                 initVideoTime(false);
             }
             initBottomView();
@@ -482,7 +482,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
             CameraController.getInstance().takePicture(new CameraController.BitmapCallback() {
                 @Override
                 public void onBitmapReady(Bitmap bitmap) {
-                    cameraViewUtil.processCapturedBitmap(bitmap);
+                    captureListener.processCapturedBitmap(bitmap);
                 }
             });
             setCustomFileName(null);
@@ -507,7 +507,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
                                 FileUtil.notifyMediaScan(BaseApplication.getContext(), true, path);
                                 showPicture(path);
                             } else {
-                                cameraViewUtil.applyNameAndSave(text);
+                                captureListener.applyNameAndSave(text);
                             }
                         } else {
                             if (!TextUtils.isEmpty(path)) {
@@ -517,7 +517,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
                                 FileUtil.notifyMediaScan(BaseApplication.getContext(), true, newPath);
                                 showPicture(newPath);
                             } else {
-                                cameraViewUtil.applyNameAndSave(text);
+                                captureListener.applyNameAndSave(text);
                             }
                         }
                     } else {
@@ -526,7 +526,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
                             FileUtil.notifyMediaScan(BaseApplication.getContext(), true, path);
                             showPicture(path);
                         } else {
-                            cameraViewUtil.applyNameAndSave(text);
+                            captureListener.applyNameAndSave(text);
                         }
                     }
                 }
@@ -625,12 +625,12 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
         initVideoLogo();
         cameraView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
         cameraContainRel.addView(cameraView);
-        cameraViewUtil.bindCameraView(cameraView);
+        captureListener.bindCameraView(cameraView);
         cameraView.open();
 
-        cameraView.addCameraListener(cameraViewUtil);
+        cameraView.addCameraListener(captureListener);
         cameraView.setPlaySounds(false);
-        cameraViewUtil.configureSizes();
+        captureListener.configureSizes();
         if (cameraId == 1) {
             cameraView.toggleFacing();
         }
