@@ -744,7 +744,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
     }
 
 
-    public void switchRadio() {
+    public void switchRatio() {
         if (ratio == 0) {//3:4
             ratio = 1;
         } else {

@@ -484,7 +484,7 @@ public class MainActivity extends BaseActivity {
                 MobclickAgent.onEvent(this, "main_click", "main_flash_click");
                 break;
             case R.id.item_camera_top_ratioRel:
-                cameraFragment.switchRadio();
+                cameraFragment.switchRatio();
                 updateRatioButton(false);
                 waterMarkFragment.adjustBottomLayout();
                 MobclickAgent.onEvent(this, "main_click", "main_ratio_click");
