@@ -1002,7 +1002,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
         }
     }
 
-    public void isVisibleFrame(boolean isVisibleFrame) {
+    public void setFrameVisible(boolean isVisibleFrame) {
         this.isVisibleFrame = isVisibleFrame;
         if (isVisibleFrame && currentWaterMarkView != null) {
             mFrameLayout.setVisibility(View.VISIBLE);

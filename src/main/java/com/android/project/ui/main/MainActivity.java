@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity {
         } else {
             waterMarkContainer.setVisibility(View.GONE);
         }
-        cameraFragment.isVisibleFrame(!visible);
+        cameraFragment.setFrameVisible(!visible);
     }
 
     /**
