@@ -569,7 +569,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
     private void openPicture(boolean isFirstFocus) {
         cameraContainRel.removeAllViews();
         myGlSurfaceView = new MyGlSurfaceView(getContext());//拍照相机
-        myGlSurfaceView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        myGlSurfaceView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         myGlSurfaceView.setEGLContextClientVersion(2);
         myGlSurfaceView.setRenderer(this);
         myGlSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
@@ -617,13 +617,13 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
         cameraContainRel.removeAllViews();
         cameraView = (CameraView) LayoutInflater.from(getContext()).inflate(
                 R.layout.view_cameraview, null);
-        videoMyFrameLayout = (MyFrameLayout) cameraView.findViewById(R.id.view_cameraview_frame);
-        videoLogo = (ImageView) cameraView.findViewById(R.id.view_cameraview_logo0);
-        videoLogo90 = (ImageView) cameraView.findViewById(R.id.view_cameraview_logo90);
-        videoLogo270 = (ImageView) cameraView.findViewById(R.id.view_cameraview_logo270);
-        videoXCPZImg = (ImageView) cameraView.findViewById(R.id.view_cameraview_xianchangpaizhaoImg);
+        videoMyFrameLayout = cameraView.findViewById(R.id.view_cameraview_frame);
+        videoLogo = cameraView.findViewById(R.id.view_cameraview_logo0);
+        videoLogo90 = cameraView.findViewById(R.id.view_cameraview_logo90);
+        videoLogo270 = cameraView.findViewById(R.id.view_cameraview_logo270);
+        videoXCPZImg = cameraView.findViewById(R.id.view_cameraview_xianchangpaizhaoImg);
         initVideoLogo();
-        cameraView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        cameraView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         cameraContainRel.addView(cameraView);
         captureListener.bindCameraView(cameraView);
         cameraView.open();
@@ -636,7 +636,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
         }
         cameraView.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View paramAnonymousView, MotionEvent event) {
+            public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     float eventX = event.getX();
                     float eventY = event.getY();
