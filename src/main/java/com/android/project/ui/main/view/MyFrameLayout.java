@@ -71,7 +71,6 @@ public class MyFrameLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 translationX = translationX + event.getRawX() - touchDownRawX;
                 translationY = translationY + event.getRawY() - touchDownRawY;
-                View p = (View) getParent();
                 this.setTranslationX(translationX);
                 this.setTranslationY(translationY);
                 touchDownRawX = event.getRawX();
