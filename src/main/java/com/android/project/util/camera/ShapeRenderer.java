@@ -42,24 +42,24 @@ public class ShapeRenderer {
         vertexLists = new ArrayList<>();
         vertexBuffers = new ArrayList<>();
 
-        ByteBuffer dlb = ByteBuffer.allocateDirect(triangleIndices.length * 2);
-        dlb.order(ByteOrder.nativeOrder());
-        triangleIndexBuffer = dlb.asShortBuffer();
+        ByteBuffer triangleBytes = ByteBuffer.allocateDirect(triangleIndices.length * 2);
+        triangleBytes.order(ByteOrder.nativeOrder());
+        triangleIndexBuffer = triangleBytes.asShortBuffer();
         triangleIndexBuffer.put(triangleIndices);
         triangleIndexBuffer.position(0);
 
-        ByteBuffer s = ByteBuffer.allocateDirect(lineIndices.length * 2);
-        s.order(ByteOrder.nativeOrder());
-        lineIndexBuffer = s.asShortBuffer();
+        ByteBuffer lineBytes = ByteBuffer.allocateDirect(lineIndices.length * 2);
+        lineBytes.order(ByteOrder.nativeOrder());
+        lineIndexBuffer = lineBytes.asShortBuffer();
         lineIndexBuffer.put(lineIndices);
         lineIndexBuffer.position(0);
 
         for (int i = 0; i < lineSegments.length; i++) {
             short indexArray[] = lineSegments[i];
 
-            ByteBuffer _dlb = ByteBuffer.allocateDirect(indexArray.length * 2);
-            _dlb.order(ByteOrder.nativeOrder());
-            lineBuffers[i] = _dlb.asShortBuffer();
+            ByteBuffer segmentBytes = ByteBuffer.allocateDirect(indexArray.length * 2);
+            segmentBytes.order(ByteOrder.nativeOrder());
+            lineBuffers[i] = segmentBytes.asShortBuffer();
             lineBuffers[i].put(indexArray);
             lineBuffers[i].position(0);
         }
