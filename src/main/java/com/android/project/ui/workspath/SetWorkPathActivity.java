@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * 创建自定义文件夹
- * 监听屏幕返回键，使其可以回到上一荚目录
+ * 监听屏幕返回键，使其可以回到上一级目录
  */
 
 public class SetWorkPathActivity extends BaseActivity {
@@ -65,7 +65,7 @@ public class SetWorkPathActivity extends BaseActivity {
         mHeadView.setLeftButton(R.drawable.close_grey);
         mHeadView.setTitle("设置路径");
 
-        // 获取文件夹路径並处理
+        // 获取文件夹路径并处理
         selectedPath = FileUtil.getWorkPath();
         currentPath = parentOf(selectedPath);
 
@@ -116,7 +116,7 @@ public class SetWorkPathActivity extends BaseActivity {
                 });
                 break;
             case R.id.activity_setworkpath_rootPath:
-                // 退回到上一荚目录
+                // 退回到上一级目录
                 goToParent();
                 break;
         }
@@ -156,7 +156,7 @@ public class SetWorkPathActivity extends BaseActivity {
 
         String folderPath = currentPath + "/" + folderName;
         File dir = new File(folderPath);
-        // 创建三荚文件夹
+        // 创建多级文件夹
         if (!dir.exists()) dir.mkdirs();
         // 刷新该目录
         showFolder(currentPath);
@@ -261,7 +261,7 @@ public class SetWorkPathActivity extends BaseActivity {
             private String folderName;
 
             /***
-             * 构蚕函教
+             * 构造函数
              */
             public WorkPathViewHolder(ViewGroup parent) {
                 this(parent.getContext(), LayoutInflater.from(parent.getContext())
