@@ -53,7 +53,7 @@ public class ApkDownloadHelper {
             }
 
             @Override
-            public void onProgress(long woked, long total, float progress, long intervalTime) {
+            public void onProgress(long current, long total, float progress, long speed) {
                 progressDialog.setMessage(activity.getText(R.string.apk_progress_download) + " " + (int) (progress * 100) + "%");
             }
 
