@@ -42,7 +42,7 @@ import com.android.project.ui.photo.OnSitePhotoUtil;
 import com.android.project.ui.preview.PreviewActivity;
 import com.android.project.util.AppConfig;
 import com.android.project.util.ConfirmDialogUtil;
-import com.android.project.util.DensityUtil2;
+import com.android.project.util.DensityUtil;
 import com.android.project.util.DeviceInfo;
 import com.android.project.util.PreferenceUtil;
 import com.android.project.util.ScreenUtil;
@@ -162,7 +162,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
     private ShapeRenderer mPointsMatrix;
     private MyGlSurfaceView myGlSurfaceView;
     private SurfaceTexture mSurface;
-    private CameraCaptureListener cameraViewUtil;
+    private CameraCaptureListener captureListener;
     private CameraView cameraView;
 
     @Override
@@ -211,7 +211,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
 
 
     private void initView() {
-        cameraViewUtil = new CameraCaptureListener(this);
+        captureListener = new CameraCaptureListener(this);
         delayText.setVisibility(View.GONE);
         if (TextUtils.isEmpty(PreferenceUtil.getInstance().getString(KEY_SHOW_EDITREDIMG))) {
             redImg.setVisibility(View.VISIBLE);
@@ -454,8 +454,8 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
         if (takeBtnIndex == 1) {
             mVibrator.vibrate(35);//录像开始或者结束 震动
             if (isRecordIng) {
-                String path = cameraViewUtil.videoPath;
-                cameraViewUtil.stopVideo();
+                String path = captureListener.videoPath;
+                captureListener.stopVideo();
                 if (!TextUtils.isEmpty(path)) {
                     if (!AppConfig.isCustomFileName()) {
                         AlbumDao.insertAlbum(path);
@@ -468,7 +468,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
 
                 initVideoTime(true);
             } else {
-                cameraViewUtil.saveVideoSnapshot(null);
+                captureListener.saveVideoSnapshot(null);
                 initVideoTime(false);
             }
             initBottomView();
@@ -482,7 +482,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
             CameraController.getInstance().takePicture(new CameraController.BitmapCallback() {
                 @Override
                 public void onBitmapReady(Bitmap bitmap) {
-                    cameraViewUtil.processCapturedBitmap(bitmap);
+                    captureListener.processCapturedBitmap(bitmap);
                 }
             });
             setCustomFileName(null);
@@ -507,7 +507,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
                                 FileUtil.notifyMediaScan(BaseApplication.getContext(), true, path);
                                 showPicture(path);
                             } else {
-                                cameraViewUtil.applyNameAndSave(text);
+                                captureListener.applyNameAndSave(text);
                             }
                         } else {
                             if (!TextUtils.isEmpty(path)) {
@@ -517,7 +517,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
                                 FileUtil.notifyMediaScan(BaseApplication.getContext(), true, newPath);
                                 showPicture(newPath);
                             } else {
-                                cameraViewUtil.applyNameAndSave(text);
+                                captureListener.applyNameAndSave(text);
                             }
                         }
                     } else {
@@ -526,7 +526,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
                             FileUtil.notifyMediaScan(BaseApplication.getContext(), true, path);
                             showPicture(path);
                         } else {
-                            cameraViewUtil.applyNameAndSave(text);
+                            captureListener.applyNameAndSave(text);
                         }
                     }
                 }
@@ -569,7 +569,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
     private void openPicture(boolean isFirstFocus) {
         cameraContainRel.removeAllViews();
         myGlSurfaceView = new MyGlSurfaceView(getContext());//拍照相机
-        myGlSurfaceView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        myGlSurfaceView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         myGlSurfaceView.setEGLContextClientVersion(2);
         myGlSurfaceView.setRenderer(this);
         myGlSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
@@ -617,26 +617,26 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
         cameraContainRel.removeAllViews();
         cameraView = (CameraView) LayoutInflater.from(getContext()).inflate(
                 R.layout.view_cameraview, null);
-        videoMyFrameLayout = (MyFrameLayout) cameraView.findViewById(R.id.view_cameraview_frame);
-        videoLogo = (ImageView) cameraView.findViewById(R.id.view_cameraview_logo0);
-        videoLogo90 = (ImageView) cameraView.findViewById(R.id.view_cameraview_logo90);
-        videoLogo270 = (ImageView) cameraView.findViewById(R.id.view_cameraview_logo270);
-        videoXCPZImg = (ImageView) cameraView.findViewById(R.id.view_cameraview_xianchangpaizhaoImg);
+        videoMyFrameLayout = cameraView.findViewById(R.id.view_cameraview_frame);
+        videoLogo = cameraView.findViewById(R.id.view_cameraview_logo0);
+        videoLogo90 = cameraView.findViewById(R.id.view_cameraview_logo90);
+        videoLogo270 = cameraView.findViewById(R.id.view_cameraview_logo270);
+        videoXCPZImg = cameraView.findViewById(R.id.view_cameraview_xianchangpaizhaoImg);
         initVideoLogo();
-        cameraView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        cameraView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         cameraContainRel.addView(cameraView);
-        cameraViewUtil.bindCameraView(cameraView);
+        captureListener.bindCameraView(cameraView);
         cameraView.open();
 
-        cameraView.addCameraListener(cameraViewUtil);
+        cameraView.addCameraListener(captureListener);
         cameraView.setPlaySounds(false);
-        cameraViewUtil.configureSizes();
+        captureListener.configureSizes();
         if (cameraId == 1) {
             cameraView.toggleFacing();
         }
         cameraView.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View paramAnonymousView, MotionEvent event) {
+            public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     float eventX = event.getX();
                     float eventY = event.getY();
@@ -744,7 +744,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
     }
 
 
-    public void switchRadio() {
+    public void switchRatio() {
         if (ratio == 0) {//3:4
             ratio = 1;
         } else {
@@ -791,7 +791,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
         if (ratio == 0) {//3:4
             int screenHeight = ScreenUtil.getScreenHeight();
             if (DeviceInfo.getDeviceType() != 52) {
-                screenHeight -= DensityUtil2.getStatusBarHeight(getActivity());
+                screenHeight -= DensityUtil.getStatusBarHeight(getActivity());
             }
             surfaceParams.height = (int) (screenWidth / 0.75D);
             int empty = screenHeight - surfaceParams.height;
@@ -1002,7 +1002,7 @@ public class CameraFragment extends BaseFragment implements SurfaceTexture.OnFra
         }
     }
 
-    public void isVisibleFrame(boolean isVisibleFrame) {
+    public void setFrameVisible(boolean isVisibleFrame) {
         this.isVisibleFrame = isVisibleFrame;
         if (isVisibleFrame && currentWaterMarkView != null) {
             mFrameLayout.setVisibility(View.VISIBLE);

@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity {
         } else {
             waterMarkContainer.setVisibility(View.GONE);
         }
-        cameraFragment.isVisibleFrame(!visible);
+        cameraFragment.setFrameVisible(!visible);
     }
 
     /**
@@ -484,7 +484,7 @@ public class MainActivity extends BaseActivity {
                 MobclickAgent.onEvent(this, "main_click", "main_flash_click");
                 break;
             case R.id.item_camera_top_ratioRel:
-                cameraFragment.switchRadio();
+                cameraFragment.switchRatio();
                 updateRatioButton(false);
                 waterMarkFragment.adjustBottomLayout();
                 MobclickAgent.onEvent(this, "main_click", "main_ratio_click");
@@ -730,7 +730,7 @@ public class MainActivity extends BaseActivity {
             @Override public void sendResult(Object obj, int code, String message) {
                 if (obj != null) {
                     versionBean = (VersionBean) obj;
-                    CameraPaths.counter = versionBean.isOssUpload;
+                    CameraPaths.isOssUpload = versionBean.isOssUpload;
 
                     if (versionBean == null || versionBean.versionCode <= AppVersionUtil.getVersionCode()) {
                         return;
