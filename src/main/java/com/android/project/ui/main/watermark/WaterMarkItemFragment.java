@@ -72,11 +72,11 @@ public class WaterMarkItemFragment extends BaseFragment implements WaterMarkView
         WatermarkState selectedItem = items.get(position);
 
         if (selectedPosition != -1) {
-          items.get(selectedPosition).selected = false; // Hilangkan bold untuk item lama
+          items.get(selectedPosition).selected = false; // Hilangkan pilihan untuk item lama
         }
 
         selectedPosition = position;
-        selectedItem.selected = true; // Tandai item baru sebagai bold
+        selectedItem.selected = true; // Tandai item baru sebagai terpilih
         adapter.notifyDataSetChanged(); // Notify perubahan pada Adapter
 
         notifySelected(position); // Kirim posisi ke WaterMarkFragment
