@@ -12,7 +12,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -117,8 +116,9 @@ public class HeaderView extends RelativeLayout {
     public void setLeftButton(@DrawableRes int resId, final OnClickListener listener) {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-        ImageButton btnBack = new ImageButton(getContext());
+        ImageView btnBack = new WordImageView(getContext());
         btnBack.setId(R.id.left_btn);
+        btnBack.setContentDescription("关闭");
         btnBack.setLayoutParams(params);
         btnBack.setPadding(padding / 2, 0, padding, 0);
         btnBack.setImageResource(resId);
@@ -277,8 +277,9 @@ public class HeaderView extends RelativeLayout {
     public void setRightButton(@DrawableRes int drawableId, OnClickListener listener) {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-        ImageButton btn_update = new ImageButton(getContext());
+        ImageView btn_update = new WordImageView(getContext());
         btn_update.setId(R.id.right_btn);
+        btn_update.setContentDescription("更多");
         btn_update.setLayoutParams(params);
         btn_update.setImageResource(drawableId);
         btn_update.setPadding(padding, 0, DensityUtil.dip2px(context, 15.0f), 0);
